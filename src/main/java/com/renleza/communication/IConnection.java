@@ -1,0 +1,8 @@
+package com.renleza.communication;
+
+/**
+ * Connections used to execute read and write actions.
+ */
+public interface IConnection {
+
+}

@@ -1,0 +1,25 @@
+package com.renleza.communication.snmp;
+
+import com.renleza.lib.configuration.communication.writeactions.SNMPWriteIntegerActionConfiguration;
+
+public class SNMPWriteIntegerAction extends SNMPWriteAction{
+    int message;
+    public SNMPWriteIntegerAction(SNMPWriteIntegerActionConfiguration config){
+        super(config.oid);
+        message = config.value;
+    }
+
+    @Override
+    public void setValues(double[] values) {
+        message = Double.valueOf(values[0]).intValue();
+    }
+
+    @Override
+    public void execute(SNMPConnection connection) throws Exception {
+        connection.writeMessage(oid, message);
+    }
+
+    @Override
+    public void executeMock()  {
+    }
+}

@@ -1,0 +1,20 @@
+package com.renleza.lib.configuration.communication.readactions;
+
+import com.renleza.lib.configuration.communication.IReadActionConfiguration;
+
+/**
+ * Async standard-frame read; only the frame id is configured, with no data length.
+ */
+public class Pcan232ReadStandardAsyncActionConfiguration implements IReadActionConfiguration {
+    public final TYPE _type = TYPE.PCAN_232_READ_STANDARD_ASYNC;
+    public int frameId;
+
+    public Pcan232ReadStandardAsyncActionConfiguration(int frameId) {
+        this.frameId = frameId;
+    }
+
+    public TYPE getType() {
+        return _type;
+    }
+
+}
