@@ -1,0 +1,22 @@
+/*
+ * Stand-in for opendnp3's Java binding (com.automatak.dnp3), which no registry serves: an
+ * in-process DNP3 stack (see DNP3Manager). Only the members the project calls are here.
+ */
+package com.automatak.dnp3;
+
+public class AnalogOutputStatus {
+    public final double value;
+    public final byte quality;
+    public final long timestamp;
+
+    public AnalogOutputStatus(double value, byte quality, long timestamp) {
+        this.value = value;
+        this.quality = quality;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(value);
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for opendnp3's Java binding (com.automatak.dnp3), which no registry serves: an
+ * in-process DNP3 stack (see DNP3Manager). Only the members the project calls are here.
+ */
+package com.automatak.dnp3;
+
+import java.util.List;
+
+public interface CommandHeaders {
+    List<IndexedValue<?>> getCommands();
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for opendnp3's Java binding (com.automatak.dnp3), which no registry serves: an
+ * in-process DNP3 stack (see DNP3Manager). Only the members the project calls are here.
+ */
+package com.automatak.dnp3;
+
+public class IndexedValue<T> {
+    public final T value;
+    public final int index;
+
+    public IndexedValue(T value, int index) {
+        this.value = value;
+        this.index = index;
+    }
+
+    @Override
+    public String toString() {
+        return index + "=" + value;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for opendnp3's Java binding (com.automatak.dnp3), which no registry serves: an
+ * in-process DNP3 stack (see DNP3Manager). Only the members the project calls are here.
+ */
+package com.automatak.dnp3;
+
+public class OutstationStackConfig {
+    public final DatabaseConfig databaseConfig;
+    public final OutstationConfig outstationConfig = new OutstationConfig();
+
+    public OutstationStackConfig(DatabaseConfig databaseConfig, EventBufferConfig eventBufferConfig) {
+        this.databaseConfig = databaseConfig;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for opendnp3's Java binding (com.automatak.dnp3), which no registry serves: an
+ * in-process DNP3 stack (see DNP3Manager). Only the members the project calls are here.
+ */
+package com.automatak.dnp3.mock;
+
+import com.automatak.dnp3.OutstationApplication;
+
+public class DefaultOutstationApplication implements OutstationApplication {
+    private static final DefaultOutstationApplication INSTANCE = new DefaultOutstationApplication();
+
+    public static OutstationApplication getInstance() {
+        return INSTANCE;
+    }
+}

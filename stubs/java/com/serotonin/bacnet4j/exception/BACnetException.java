@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the BACnet/IP stack bacnet4j, which no registry here serves: an in-process BACnet
+ * network (see LocalDevice). Only the members the project calls are here.
+ */
+package com.serotonin.bacnet4j.exception;
+
+public class BACnetException extends Exception {
+    public BACnetException(String message) {
+        super(message);
+    }
+}

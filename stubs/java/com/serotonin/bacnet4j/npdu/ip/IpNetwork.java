@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the BACnet/IP stack bacnet4j, which no registry here serves: an in-process BACnet
+ * network (see LocalDevice). Only the members the project calls are here.
+ */
+package com.serotonin.bacnet4j.npdu.ip;
+
+public class IpNetwork {
+    private final String broadcastAddress;
+    private final int networkPrefix;
+
+    IpNetwork(String broadcastAddress, int networkPrefix) {
+        this.broadcastAddress = broadcastAddress;
+        this.networkPrefix = networkPrefix;
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the BACnet/IP stack bacnet4j, which no registry here serves: an in-process BACnet
+ * network (see LocalDevice). Only the members the project calls are here.
+ */
+package com.serotonin.bacnet4j.type.enumerated;
+
+public enum PropertyIdentifier {
+    presentValue
+}
