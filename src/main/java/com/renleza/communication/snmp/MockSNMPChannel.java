@@ -34,8 +34,9 @@ public class MockSNMPChannel implements IProtocolChannel<SNMPReadAction, SNMPWri
     }
 
     @Override
-    public void close() {
-        connection.closeConnection();
+    public void close() throws IOException {
+        // open only set the connection up, so only its transport is closed
+        connection.transport.close();
         connection = null;
     }
 

@@ -41,8 +41,7 @@ public class AnalogInputConnection implements IConnection {
         // analogInputNumber is 1-based; values outside 1 to 4 throw.
         File file = new File(analogInputs[analogInputNumber - 1]);
 
-        try {
-            Scanner scan = new Scanner(file);
+        try (Scanner scan = new Scanner(file)) {
             // Only the last number in the file is kept; a file with none gives 0.
             while(scan.hasNextDouble()) {
                 value = scan.nextDouble();

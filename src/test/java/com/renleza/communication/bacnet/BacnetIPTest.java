@@ -1,0 +1,55 @@
+package com.renleza.communication.bacnet;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.renleza.communication.CommunicationApi;
+import com.renleza.communication.CommunicationManager;
+import com.renleza.communication.ReadActionFactory;
+import com.renleza.communication.WriteActionFactory;
+import com.renleza.lib.configuration.communication.channels.BacnetIPChannelConfiguration;
+import com.renleza.lib.configuration.communication.readactions.BacnetIPReadAnalogInputActionConfiguration;
+import com.renleza.lib.configuration.communication.servers.BacnetIPServerConfiguration;
+import com.renleza.lib.configuration.communication.writeactions.BacnetIPWriteAnalogInputActionConfiguration;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class BacnetIPTest {
+    private CommunicationApi api;
+    private String serverKey;
+
+    @BeforeEach
+    void setUp() throws Exception {
+        new CommunicationManager(false, "IMX6_V1");
+        api = CommunicationApi.getInstance();
+        serverKey = api.addServer(new BacnetIPServerConfiguration("127.255.255.255", 8, 1001));
+    }
+
+    @Test
+    void analogInputIsWrittenOnTheRemoteDeviceAndReadBack() throws Exception {
+        // the remote device is a second BACnet server
+        api.addServer(new BacnetIPServerConfiguration("", 24, 2002));
+        String key = api.addChannel(new BacnetIPChannelConfiguration("127.0.0.1", 47808, 2002, serverKey));
+        api.openChannel(key);
+
+        api.write(key, WriteActionFactory.create(new BacnetIPWriteAnalogInputActionConfiguration(3, 42)));
+        api.write(key, WriteActionFactory.create(new BacnetIPWriteAnalogInputActionConfiguration(4, -7)));
+
+        assertArrayEquals(new double[]{42, -7, 0}, api.read(key, ReadActionFactory.create(
+                new BacnetIPReadAnalogInputActionConfiguration(new int[]{3, 4, 5}))));
+        assertFalse(api.getChannelErrorStatus(key));
+    }
+
+    @Test
+    void aDeviceThatIsNotThereSetsTheErrorStatus() throws Exception {
+        String key = api.addChannel(new BacnetIPChannelConfiguration("127.0.0.1", 47808, 3003, serverKey));
+        api.openChannel(key);
+
+        assertTrue(api.getChannelErrorStatus(key));
+        assertThrows(Exception.class, () -> api.read(key, ReadActionFactory.create(
+                new BacnetIPReadAnalogInputActionConfiguration(new int[]{3}))));
+    }
+}
