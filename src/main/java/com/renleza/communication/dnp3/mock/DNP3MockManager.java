@@ -91,8 +91,9 @@ public class DNP3MockManager {
      * @throws Exception Exception
      */
     public static void runMaster() throws Exception {
-        // Master and outstation both use port 20000.
-        DNP3Connection dnp3Connection = new DNP3Connection("10.0.1.197", "0.0.0.0", 20000);
+        // Master and outstation both use port 20000. The outstation's address is read from a
+        // system property.
+        DNP3Connection dnp3Connection = new DNP3Connection(System.getProperty("com.renleza.communication.dnp3.outstation", "10.0.1.197"), "0.0.0.0", 20000);
 
         dnp3Connection.start();
 
