@@ -55,6 +55,5 @@ public class Example {
         for (String key : api.channelsKey()) {
             api.closeChannel(key);
         }
-        System.exit(0);
     }
 }
