@@ -96,10 +96,10 @@ public class ModbusReadAction implements IReadAction<ModbusConnection> {
     public double[] execute(ModbusConnection connection) throws Exception {
         double[] readings = connection.readMessage(this.readFunction, this.offset, this.registers, this.unitId);
 
-        // Coil bits arrive packed into whole bytes, so the result can hold padding bits; only the
-        // requested count is kept. For example, with 10 requested and 16 returned, the first 10
-        // are kept. If fewer arrive, copyOfRange fills the rest with 0.0.
-        if (this.readFunction == ModbusReadFunction.COILS) {
+        // Coil and discrete input bits arrive packed into whole bytes, so the result can hold
+        // padding bits; only the requested count is kept. For example, with 10 requested and 16
+        // returned, the first 10 are kept. If fewer arrive, copyOfRange fills the rest with 0.0.
+        if (this.readFunction == ModbusReadFunction.COILS || this.readFunction == ModbusReadFunction.INPUT_DISCRETES) {
             return Arrays.copyOfRange(readings, 0, this.registers);
         } else if (readings.length != this.registers) {
             throw new Exception("the number of Modbus registers read is different thant the number of registers to read");
