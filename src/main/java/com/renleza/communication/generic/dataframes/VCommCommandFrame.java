@@ -19,10 +19,12 @@ public class VCommCommandFrame extends DataFrame {
         // The high bit marks a read: command 0x12 becomes 0x92, and setWriteCommand clears it back
         // to 0x12.
         commandField = (byte)(command | 0x80);
+        calculateChecksum();
     }
 
     public void setWriteCommand(byte command){
         commandField = (byte)(command & 0x7F);
+        calculateChecksum();
     }
 
     @Override
