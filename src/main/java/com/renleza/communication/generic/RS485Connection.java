@@ -143,5 +143,6 @@ public class RS485Connection extends Connection {
 
     public void close() {
         this.communicationPort.closePort();
+        this.isConnected = false;
     }
 }
