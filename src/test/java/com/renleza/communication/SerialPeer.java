@@ -55,6 +55,10 @@ public class SerialPeer implements AutoCloseable {
         return line.toString();
     }
 
+    public boolean isOpen() {
+        return port.isOpen();
+    }
+
     @Override
     public void close() {
         port.closePort();

@@ -110,7 +110,7 @@ public class Pcan232Connection implements IConnection {
                         
                             // Sleeps 20 ms between checks and reads only once bytes are waiting.
                             // Errors here are logged and polling goes on.
-                            while (bytesAvailable <= 0) {
+                            while (runThread && bytesAvailable <= 0) {
                                 try {
                                     Thread.sleep(20);
                                     synchronized (comPort) {
@@ -216,7 +216,7 @@ public class Pcan232Connection implements IConnection {
         }
 
         this.checkRequest = new CompletableFuture<>();
-        this.write(new byte[]{(byte)0x5A, (byte)0x00, (byte)0x0D});
+        this.write(new byte[]{(byte)0x5A, (byte)Character.forDigit(0, 10), (byte)0x0D});
         isError = this.checkRequest.get(200, TimeUnit.MILLISECONDS);
         if (isError) {
             throw new Exception("Error setting timestamp");

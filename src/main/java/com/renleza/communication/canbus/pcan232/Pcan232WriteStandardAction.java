@@ -20,7 +20,7 @@ public class Pcan232WriteStandardAction implements Pcan232WriteAction {
     this.dataLength = dataLength;
 
     frameId = String.format("%03X", frameIdInt);
-    frame = new byte[10 + dataLength * 2 + 1];
+    frame = new byte[5 + dataLength * 2 + 1];
     frame[0] = 't';
     frame[1] = (byte)frameId.charAt(0);
     frame[2] = (byte)frameId.charAt(1);

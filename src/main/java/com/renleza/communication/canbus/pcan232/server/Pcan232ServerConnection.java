@@ -32,14 +32,14 @@ public class Pcan232ServerConnection implements IServer {
 	}
 
 	/**
-	 * Raises an event only when id has an entry in controlRuleMap, and the event carries the frame
-	 * id rather than the mapped value. Ids with no entry are ignored.
+	 * Raises an event only when id has an entry in controlRuleMap, and the event carries the mapped
+	 * control rule key. Ids with no entry are ignored.
 	 */
 	public void sendRemoteFrame(String id) {
   	String controlKey = controlRuleMap.get(id);
   	if (controlKey != null) {
       MessageBus messageBus = MessageBus.getInstance();
-      messageBus.createControlRuleEvent(id);
+      messageBus.createControlRuleEvent(controlKey);
 		}
 	}
 }
