@@ -272,8 +272,9 @@ public class SNMPConnection implements IConnection, CommandResponder {
     }
 
     /**
-     * Only OCTET STRING and OBJECT IDENTIFIER (as String) and INTEGER (as Integer) are converted.
-     * Every other syntax is logged and yields null.
+     * OCTET STRING and OBJECT IDENTIFIER (as String), INTEGER (as Integer) and Counter32, Gauge32,
+     * Counter64 and TimeTicks (as the decimal String of their value) are converted. Every other
+     * syntax is logged and yields null.
      */
     private Object getVariableAsObject(int syntax, Variable variable) {
         switch (syntax) {
@@ -291,11 +292,11 @@ public class SNMPConnection implements IConnection, CommandResponder {
                 LOGGER.error("Snmp Type EXCEPTION_END_OF_MIB_VIEW not suppported");
                 return null;
             case SMIConstants.SYNTAX_COUNTER32:
-                LOGGER.error("Snmp Type SYNTAX_COUNTER32 not suppported");
-                return null;
             case SMIConstants.SYNTAX_COUNTER64:
-                LOGGER.error("Snmp Type SYNTAX_COUNTER64 not suppported");
-                return null;
+            case SMIConstants.SYNTAX_TIMETICKS:
+            case SMIConstants.SYNTAX_UNSIGNED_INTEGER32:
+                // Unsigned values can exceed an Integer, so they are given as their decimal text.
+                return String.valueOf(variable.toLong());
             case SMIConstants.SYNTAX_IPADDRESS:
                 LOGGER.error("Snmp Type SYNTAX_IPADDRESS not suppported");
                 return null;
@@ -306,12 +307,6 @@ public class SNMPConnection implements IConnection, CommandResponder {
                 return variable.toString();
             case SMIConstants.SYNTAX_OPAQUE:
                 LOGGER.error("Snmp Type SYNTAX_OPAQUE not suppported");
-                return null;
-            case SMIConstants.SYNTAX_TIMETICKS:
-                LOGGER.error("Snmp Type SYNTAX_TIMETICKS not suppported");
-                return null;
-            case SMIConstants.SYNTAX_UNSIGNED_INTEGER32:
-                LOGGER.error("Snmp Type SYNTAX_UNSIGNED_INTEGER32 not suppported");
                 return null;
             default:
                 LOGGER.error("SNMP Variable unknown");

@@ -32,7 +32,7 @@ public class SNMPReadNumericAction extends SNMPReadAction{
             results[0] = (double) ((Integer) responseObject);
         }else if(responseObject instanceof String){
             //Try find doubles in String
-            String[] numbers = responseObject.toString().replaceAll("[^0-9.]+", " ").trim().split(" ");
+            String[] numbers = responseObject.toString().replaceAll("[^0-9.-]+", " ").trim().split(" ");
             List<Double> result = new ArrayList<>();
             for(String number : numbers){
                 if(number.length() > 0) {
