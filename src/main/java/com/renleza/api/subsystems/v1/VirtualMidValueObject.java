@@ -91,8 +91,7 @@ public class VirtualMidValueObject extends Struct {
     public final String throughKey;
 
     /**
-     * Not a constructor parameter. Both state keys start as empty strings and can be set later
-     * through their setters.
+     * Both state keys can also be set later through their setters.
      */
     @Position(26)
     public String stateOfChargeKey;
@@ -101,8 +100,9 @@ public class VirtualMidValueObject extends Struct {
     public String stateOfHealthKey;
 
     /**
-     * Takes 26 keys in the same order as positions 0 to 25. Every argument is a String, so two
-     * swapped arguments still compile and land in the wrong slot on the bus.
+     * Takes 28 keys in the same order as positions 0 to 27, which lets D-Bus rebuild the struct
+     * on the receiving side. Every argument is a String, so two swapped arguments still compile
+     * and land in the wrong slot on the bus.
      */
     public VirtualMidValueObject(String realPowerKey,
                                  String reactivePowerKey,
@@ -129,7 +129,9 @@ public class VirtualMidValueObject extends Struct {
                                  String reactivePowerCNKey,
                                  String apparentPowerKey,
                                  String acrossKey,
-                                 String throughKey) {
+                                 String throughKey,
+                                 String stateOfChargeKey,
+                                 String stateOfHealthKey) {
         // D-Bus strings have no null value, so each missing key is stored as an empty string. This
         // keeps every field marshallable.
         this.realPowerKey = realPowerKey == null ? "" : realPowerKey;
@@ -158,10 +160,8 @@ public class VirtualMidValueObject extends Struct {
         this.apparentPowerKey = apparentPowerKey == null ? "" : apparentPowerKey;
         this.acrossKey = acrossKey == null ? "" : acrossKey;
         this.throughKey = throughKey == null ? "" : throughKey;
-        // Positions 26 and 27 also need a non-null value before the struct is sent.
-        this.stateOfChargeKey = "";
-        this.stateOfHealthKey = "";
-        this.acrossKey = "";
+        this.stateOfChargeKey = stateOfChargeKey == null ? "" : stateOfChargeKey;
+        this.stateOfHealthKey = stateOfHealthKey == null ? "" : stateOfHealthKey;
     }
 
     /**
