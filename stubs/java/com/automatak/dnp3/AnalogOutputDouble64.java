@@ -8,10 +8,8 @@ import com.automatak.dnp3.enums.CommandStatus;
 
 public class AnalogOutputDouble64 {
     public final double value;
-    public final CommandStatus status;
 
     public AnalogOutputDouble64(double value, CommandStatus status) {
         this.value = value;
-        this.status = status;
     }
 }

@@ -5,5 +5,4 @@
 package com.automatak.dnp3;
 
 public class AnalogOutputInt16 {
-    public short value;
 }

@@ -5,5 +5,4 @@
 package com.automatak.dnp3;
 
 public class AnalogOutputInt32 {
-    public int value;
 }

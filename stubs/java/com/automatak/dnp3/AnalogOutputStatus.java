@@ -6,13 +6,9 @@ package com.automatak.dnp3;
 
 public class AnalogOutputStatus {
     public final double value;
-    public final byte quality;
-    public final long timestamp;
 
     public AnalogOutputStatus(double value, byte quality, long timestamp) {
         this.value = value;
-        this.quality = quality;
-        this.timestamp = timestamp;
     }
 
     @Override

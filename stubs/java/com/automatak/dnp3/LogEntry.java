@@ -5,12 +5,10 @@
 package com.automatak.dnp3;
 
 public class LogEntry {
-    public final int level;
     public final String id;
     public final String message;
 
     public LogEntry(int level, String id, String message) {
-        this.level = level;
         this.id = id;
         this.message = message;
     }

@@ -10,14 +10,13 @@ import com.serotonin.bacnet4j.type.primitive.ObjectIdentifier;
 
 public class RemoteDevice {
     final LocalDevice device;
-    private Address address;
 
     RemoteDevice(LocalDevice device) {
         this.device = device;
     }
 
+    /** The device is reached by its number on the in-process network, whatever its address. */
     public void setAddress(Address address) {
-        this.address = address;
     }
 
     /** What the device holds for the property, or null when it was never set. */

@@ -7,9 +7,6 @@ package com.serotonin.bacnet4j.transport;
 import com.serotonin.bacnet4j.npdu.ip.IpNetwork;
 
 public class DefaultTransport implements Transport {
-    private final IpNetwork network;
-
     public DefaultTransport(IpNetwork network) {
-        this.network = network;
     }
 }

@@ -4,12 +4,6 @@
  */
 package com.serotonin.bacnet4j.npdu.ip;
 
+/** The devices of the in-process network find each other by number, so no address is kept. */
 public class IpNetwork {
-    private final String broadcastAddress;
-    private final int networkPrefix;
-
-    IpNetwork(String broadcastAddress, int networkPrefix) {
-        this.broadcastAddress = broadcastAddress;
-        this.networkPrefix = networkPrefix;
-    }
 }

@@ -5,16 +5,11 @@
 package com.serotonin.bacnet4j.npdu.ip;
 
 public class IpNetworkBuilder {
-    private String broadcastAddress;
-    private int networkPrefix;
-
     public IpNetworkBuilder withBroadcast(String broadcastAddress, int networkPrefix) {
-        this.broadcastAddress = broadcastAddress;
-        this.networkPrefix = networkPrefix;
         return this;
     }
 
     public IpNetwork build() {
-        return new IpNetwork(broadcastAddress, networkPrefix);
+        return new IpNetwork();
     }
 }

@@ -5,11 +5,6 @@
 package com.serotonin.bacnet4j.type.constructed;
 
 public class Address {
-    private final String host;
-    private final int port;
-
     public Address(String host, int port) {
-        this.host = host;
-        this.port = port;
     }
 }
