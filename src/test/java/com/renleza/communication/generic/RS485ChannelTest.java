@@ -24,7 +24,7 @@ class RS485ChannelTest {
         try (SerialPeer device = new SerialPeer("/dev/ttyUSB91", "/dev/ttyUSB90")) {
             new CommunicationManager(false, "IMX6_V1");
             CommunicationApi api = CommunicationApi.getInstance();
-            String key = api.addChannel(new RS485ChannelConfiguration("/dev/ttyUSB91", 9600, 8, "NONE", "1", 200, 200, false));
+            String key = api.addChannel(new RS485ChannelConfiguration("/dev/ttyUSB91", 9600, 8, "NONE", "1", 500, 200, false));
             api.openChannel(key);
             // four-byte frames whose second byte must be the pivot 0x5A
             IReadAction read = ReadActionFactory.create(new GenericPivotValueReadActionConfiguration(4, 1, (byte) 0x5A, 3));
