@@ -10,7 +10,6 @@ import com.serotonin.bacnet4j.transport.Transport;
 import com.serotonin.bacnet4j.type.enumerated.PropertyIdentifier;
 import com.serotonin.bacnet4j.type.primitive.ObjectIdentifier;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -58,6 +57,6 @@ public class LocalDevice {
     }
 
     Object readProperty(ObjectIdentifier objectIdentifier, PropertyIdentifier propertyIdentifier) {
-        return properties.getOrDefault(objectIdentifier, new HashMap<>()).get(propertyIdentifier);
+        return properties.getOrDefault(objectIdentifier, Map.of()).get(propertyIdentifier);
     }
 }

@@ -50,9 +50,10 @@ public class CanSocket {
         if (boundTo == null) {
             throw new IOException("socket not bound");
         }
+        List<CanSocket> bus = BUSES.get(boundTo);
         // one bus at a time, so every socket sees the frames in the order they were sent
-        synchronized (BUSES.get(boundTo)) {
-            for (CanSocket socket : BUSES.get(boundTo)) {
+        synchronized (bus) {
+            for (CanSocket socket : bus) {
                 if (socket != this || recvOwnMsgs) {
                     socket.received.add(frame);
                 }
