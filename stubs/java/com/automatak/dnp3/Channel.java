@@ -13,16 +13,16 @@ public class Channel {
     private final DNP3Manager manager;
     private final String id;
     private final int levels;
-    final int port;
+    final String endpoint;
     private final ChannelListener listener;
     private final List<Outstation> outstations = new CopyOnWriteArrayList<>();
     boolean open = true;
 
-    Channel(DNP3Manager manager, String id, int levels, int port, ChannelListener listener) {
+    Channel(DNP3Manager manager, String id, int levels, String endpoint, ChannelListener listener) {
         this.manager = manager;
         this.id = id;
         this.levels = levels;
-        this.port = port;
+        this.endpoint = endpoint;
         this.listener = listener;
         setState(ChannelState.OPEN);
     }
@@ -44,7 +44,7 @@ public class Channel {
 
     void shutdown() {
         open = false;
-        outstations.forEach(outstation -> DNP3Manager.OUTSTATIONS.remove(port, outstation));
+        outstations.forEach(outstation -> DNP3Manager.OUTSTATIONS.remove(endpoint, outstation));
         setState(ChannelState.SHUTDOWN);
     }
 

@@ -10,12 +10,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * An in-process DNP3 stack. An enabled outstation is registered under the port of its TCP server
- * channel; a master on a TCP client channel to that port reaches it in the same program. No
- * network traffic is made.
+ * An in-process DNP3 stack. An enabled outstation is registered under the address and port of its
+ * TCP server channel; a master on a TCP client channel to that address and port reaches it in the
+ * same program. No network traffic is made.
  */
 public class DNP3Manager {
-    static final Map<Integer, Outstation> OUTSTATIONS = new ConcurrentHashMap<>();
+    static final Map<String, Outstation> OUTSTATIONS = new ConcurrentHashMap<>();
 
     private final LogHandler logHandler;
     private final List<Channel> channels = new CopyOnWriteArrayList<>();
@@ -26,12 +26,12 @@ public class DNP3Manager {
 
     public Channel addTCPClient(String id, int levels, ChannelRetry retry, String address, String adapter, int port,
                                 ChannelListener listener) {
-        return addChannel(new Channel(this, id, levels, port, listener));
+        return addChannel(new Channel(this, id, levels, address + ":" + port, listener));
     }
 
     public Channel addTCPServer(String id, int levels, ChannelRetry retry, String endpoint, int port,
                                 ChannelListener listener) {
-        return addChannel(new Channel(this, id, levels, port, listener));
+        return addChannel(new Channel(this, id, levels, endpoint + ":" + port, listener));
     }
 
     private Channel addChannel(Channel channel) {

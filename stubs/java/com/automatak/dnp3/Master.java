@@ -23,9 +23,9 @@ public class Master {
         enabled = true;
     }
 
-    /** The outstation on the channel's port, or null when the master reaches none. */
+    /** The outstation on the channel's address and port, or null when the master reaches none. */
     private Outstation outstation() {
-        return enabled && channel.open ? DNP3Manager.OUTSTATIONS.get(channel.port) : null;
+        return enabled && channel.open ? DNP3Manager.OUTSTATIONS.get(channel.endpoint) : null;
     }
 
     /** Completes with one status a control, or exceptionally when no outstation is reached. */
@@ -33,7 +33,7 @@ public class Master {
         CompletableFuture<List<CommandStatus>> result = new CompletableFuture<>();
         Outstation outstation = outstation();
         if (outstation == null) {
-            result.completeExceptionally(new IllegalStateException("no outstation on port " + channel.port));
+            result.completeExceptionally(new IllegalStateException("no outstation on " + channel.endpoint));
         } else {
             result.complete(outstation.selectAndOperate(headers.getCommands()));
         }

@@ -27,7 +27,7 @@ public class Outstation {
     }
 
     public void enable() {
-        DNP3Manager.OUTSTATIONS.put(channel.port, this);
+        DNP3Manager.OUTSTATIONS.put(channel.endpoint, this);
         channel.log("outstation enabled");
     }
 

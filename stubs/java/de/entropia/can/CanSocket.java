@@ -85,6 +85,10 @@ public class CanSocket {
             return this;
         }
 
+        public boolean isSetEFFSFF() {
+            return (id & EFF_FLAG) != 0;
+        }
+
         public int getCanId_SFF() {
             return id & 0x7FF;
         }

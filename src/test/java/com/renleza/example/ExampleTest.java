@@ -32,9 +32,12 @@ class ExampleTest {
 
         ConfigurationFile file = ConfigurationFile.getConfigurationFile(Files.readString(Paths.get(configuration)));
         String[] lines = printed.toString().split("\n");
+        // each read gives as many values as its actions ask for
+        int[] counts = {2, 4, 1, 2, 1, 1, 8, 4, 1, 1, 8, 2, 3};
         int line = 0;
         for (var request : file.getReadRequests()) {
-            assertTrue(lines[line++].matches(request.getKey() + " \\[-?[0-9].*\\]"), lines[line - 1]);
+            assertTrue(lines[line].matches(request.getKey() + " \\[-?[0-9].*\\]"), lines[line]);
+            assertEquals(counts[line], lines[line++].split(",").length, lines[line - 1]);
         }
         for (var request : file.getWriteRequests()) {
             assertEquals(request.key + " written", lines[line++]);

@@ -96,7 +96,7 @@ public class RS485Connection extends Connection {
             int bytesRead ;
             synchronized (this.communicationPort) {
                 // wait for data available
-                while (this.communicationPort.bytesAvailable() == 0) {
+                while (this.communicationPort.bytesAvailable() <= 0) {
                     // readAttempts counts across the whole frame, not per chunk. With readTimeout
                     // 100 and sleepTime 10, the read throws on the 11th empty poll, after about
                     // 110 ms of sleeping.

@@ -42,16 +42,17 @@ public class TCPConnection extends Connection {
             pollThread = new Thread(this.configuration.getKey()) {
                 @Override
                 public void run() {
+                    Socket socket = clientSocket;
                     try {
                         InputStreamReader inputStreamReader = null;
                         // Only the newest complete line is kept. A line not yet taken by readAsync
                         // is overwritten by the next one.
                         bufferedAsyncMessage = new AtomicReference<>();
                         bufferedAsyncMessage.set("");
-                        inputStreamReader = new InputStreamReader(clientSocket.getInputStream());
+                        inputStreamReader = new InputStreamReader(socket.getInputStream());
                         StringBuilder stringBuilder = new StringBuilder();
                         int lastRead = 0;
-                        while (true) {
+                        while (!socket.isClosed()) {
                             try {
                                 int currentRead = inputStreamReader.read();
                                 // CR and LF never reach the text. A line ends only on CR followed
@@ -90,6 +91,7 @@ public class TCPConnection extends Connection {
         if (this.isConnected) {
             this.clientSocket.close();
             this.isConnected = false;
+            this.pollThread = null;
         }
     }
 

@@ -205,8 +205,8 @@ public class SNMPConnection implements IConnection, CommandResponder {
 
     /**
      * The walk ends on an error status, a missing OID, an OID shorter than the root, an exception
-     * value such as end of MIB view, or an OID that is not greater than the root. The last check
-     * keeps a non-advancing agent from looping forever.
+     * value such as end of MIB view, an OID that is not greater than the root, or an OID outside
+     * the root's subtree. The not-greater check keeps a non-advancing agent from looping forever.
      */
     private static boolean checkWalkFinished(OID oid, PDU pdu, VariableBinding vb) {
         boolean finished = false;
@@ -219,6 +219,8 @@ public class SNMPConnection implements IConnection, CommandResponder {
         } else if (Null.isExceptionSyntax(vb.getVariable().getSyntax())) {
             finished = true;
         } else if (vb.getOid().compareTo(oid) <= 0) {
+            finished = true;
+        } else if (!vb.getOid().startsWith(oid)) {
             finished = true;
         }
         return finished;

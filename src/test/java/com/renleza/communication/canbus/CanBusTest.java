@@ -1,7 +1,10 @@
 package com.renleza.communication.canbus;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.renleza.communication.CommunicationApi;
 import com.renleza.communication.CommunicationManager;
@@ -38,9 +41,20 @@ class CanBusTest {
         String extended = api.addChannel(new CanBusChannelConfiguration("can1", "EXTENDED"));
         api.openChannel(standard);
         api.openChannel(extended);
+        CanSocket bus = new CanSocket(CanSocket.Mode.RAW);
+        bus.bind(new CanSocket.CanInterface(bus, "can1"));
 
         api.write(standard, WriteActionFactory.create(new CanBusWriteStandardActionConfiguration(0x123, 8, 2, 3, new double[]{1, 2, -3})));
         api.write(extended, WriteActionFactory.create(new CanBusWriteExtendedActionConfiguration(0x1234567, 4, 0, 4, new double[]{9, 8, 7, 6})));
+        // the frames as the bus carries them
+        CanSocket.CanFrame frame = bus.recv();
+        assertFalse(frame.getCanId().isSetEFFSFF());
+        assertEquals(0x123, frame.getCanId().getCanId_SFF());
+        assertArrayEquals(new byte[]{0, 0, 1, 2, -3, 0, 0, 0}, frame.getData());
+        frame = bus.recv();
+        assertTrue(frame.getCanId().isSetEFFSFF());
+        assertEquals(0x1234567, frame.getCanId().getCanId_EFF());
+        assertArrayEquals(new byte[]{9, 8, 7, 6}, frame.getData());
 
         assertArrayEquals(new double[]{0, 0, 1, 2, -3, 0, 0, 0},
                 api.read(standard, ReadActionFactory.create(new CanBusReadStandardFrameActionConfiguration(0x123, 8, 100))));

@@ -116,6 +116,13 @@ class Pcan232Test {
             assertEquals("stop_inverter", events.next(ControlRuleEvent.class).controlRuleKey);
             assertFalse(events.anyWithin(300));
 
+            // closing releases the port and stops the checks: the channel opens again with a new setup
+            assertTimeoutPreemptively(Duration.ofSeconds(5), () -> api.closeChannel(key));
+            api.openChannel(key);
+            for (String command : List.of("F\r", "C\r", "S5\r", "Z0\r", "X1\r", "O\r")) {
+                assertEquals(command, received.poll(1, TimeUnit.SECONDS));
+            }
+            assertArrayEquals(new double[]{0xAB, 0x01}, api.read(key, ReadActionFactory.create(new Pcan232ReadStandardActionConfiguration(0x123, 2))));
             assertTimeoutPreemptively(Duration.ofSeconds(5), () -> api.closeChannel(key));
         }
     }

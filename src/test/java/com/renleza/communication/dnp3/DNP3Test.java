@@ -61,7 +61,12 @@ class DNP3Test {
         upstream.start("127.0.0.1", 20001);
         DNP3Connection master = new DNP3Connection("127.0.0.1", "0.0.0.0", 20001);
         master.start();
+        DNP3Connection elsewhere = new DNP3Connection("127.0.0.2", "0.0.0.0", 20001);
+        elsewhere.start();
         try (EventCollector events = new EventCollector()) {
+            // only a master on the outstation's own address and port reaches it
+            elsewhere.sendValues(new double[]{1});
+            assertFalse(events.anyWithin(300));
             master.sendDualVariableMessage(new double[]{1, 2, 3}, new double[]{4, 5, 6},
                     new double[]{7, 8, 9, 10, 11, 12}, new double[]{13, 14, 15, 16, 17, 18});
             CentralDualVariablesUpdateEvent dual = events.next(CentralDualVariablesUpdateEvent.class);
@@ -88,6 +93,7 @@ class DNP3Test {
             assertTrue(printed.toString().contains("BinaryOutputStatus 0=false"));
         } finally {
             master.close();
+            elsewhere.close();
             upstream.close();
         }
         assertFalse(upstream.isOpen());

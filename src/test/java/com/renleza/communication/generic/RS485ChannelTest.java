@@ -2,6 +2,7 @@ package com.renleza.communication.generic;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import com.renleza.communication.CommunicationApi;
 import com.renleza.communication.CommunicationManager;
@@ -14,6 +15,8 @@ import com.renleza.lib.configuration.communication.channels.RS485ChannelConfigur
 import com.renleza.lib.configuration.communication.readactions.GenericPivotValueReadActionConfiguration;
 import com.renleza.lib.configuration.communication.writeactions.GenericWriteActionConfiguration;
 import com.renleza.lib.configuration.communication.writeactions.VCommWriteActionConfiguration;
+
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 
@@ -53,6 +56,8 @@ class RS485ChannelTest {
             api.write(key, vcomm);
             assertArrayEquals(new byte[]{0x5a, 0x05, 0x12, 5, 0x76}, device.read(5));
             api.closeChannel(key);
+            // a read on the closed channel times out
+            assertTimeoutPreemptively(Duration.ofSeconds(5), () -> assertThrows(Exception.class, () -> api.read(key, read)));
         }
     }
 }

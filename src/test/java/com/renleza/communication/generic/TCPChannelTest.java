@@ -1,6 +1,7 @@
 package com.renleza.communication.generic;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.renleza.communication.CommunicationApi;
@@ -31,10 +32,10 @@ class TCPChannelTest {
             CommunicationApi api = CommunicationApi.getInstance();
             String key = api.addChannel(new TCPChannelConfiguration("127.0.0.1", server.getLocalPort(), 1000, true));
             api.openChannel(key);
+            IReadAction read = ReadActionFactory.create(new GenericRegExpAsyncReadActionConfiguration("-?[0-9]+(\\.[0-9]+)?", 3));
             try (Socket peer = server.accept()) {
                 OutputStream toChannel = peer.getOutputStream();
                 InputStream fromChannel = peer.getInputStream();
-                IReadAction read = ReadActionFactory.create(new GenericRegExpAsyncReadActionConfiguration("-?[0-9]+(\\.[0-9]+)?", 3));
 
                 // only the newest line ended by CR LF counts
                 toChannel.write("V=1 I=2\r\nV=230.5 I=-12 F=50\r\nV=9".getBytes());
@@ -55,6 +56,24 @@ class TCPChannelTest {
                 assertArrayEquals(new byte[]{0x5a, 0x06, 0x12, 1, (byte) 200, 0x3b}, fromChannel.readNBytes(6));
             }
             api.closeChannel(key);
+            // closing ends the poll thread, which is named after the channel key
+            for (int i = 0; i < 100 && pollThreadRuns(key); i++) {
+                Thread.sleep(20);
+            }
+            assertFalse(pollThreadRuns(key));
+
+            // opening again connects again and starts a new one
+            api.openChannel(key);
+            try (Socket peer = server.accept()) {
+                peer.getOutputStream().write("V=4 I=5 F=6\r\n".getBytes());
+                Thread.sleep(200);
+                assertArrayEquals(new double[]{4, 5, 6}, api.read(key, read));
+            }
+            api.closeChannel(key);
         }
+    }
+
+    private static boolean pollThreadRuns(String key) {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(thread -> thread.getName().equals(key));
     }
 }

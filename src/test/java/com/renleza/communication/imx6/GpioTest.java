@@ -63,6 +63,6 @@ class GpioTest {
         assertEquals(1, pin.getValue());
         led.turnOff();
         assertEquals(0, pin.getValue());
-        assertThrows(Exception.class, () -> LedFactory.getLed("POWER"), "LED not found");
+        assertEquals("LED not found", assertThrows(Exception.class, () -> LedFactory.getLed("POWER")).getMessage());
     }
 }

@@ -26,7 +26,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Against Debian's snmpd on 127.0.0.1, with a read-write community "public".
+ * Against Debian's snmpd on 127.0.0.1, with a read-write community "public", sysContact
+ * "Operator" and sysName "Beyond".
  */
 class SNMPTest {
     private static final String IF_NUMBER = "1.3.6.1.2.1.2.1.0";        // Integer32
@@ -42,7 +43,7 @@ class SNMPTest {
     @BeforeAll
     static void startAgent() throws Exception {
         Path configuration = Files.createTempFile("snmpd", ".conf");
-        Files.writeString(configuration, "rwcommunity public 127.0.0.1\n");
+        Files.writeString(configuration, "rwcommunity public 127.0.0.1\nsyscontact Operator\nsysname Beyond\n");
         agent = new ProcessBuilder("/usr/sbin/snmpd", "-f", "-Lo", "-C", "-c", configuration.toString(), "udp:127.0.0.1:16161")
                 .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         Thread.sleep(1500);
@@ -79,9 +80,9 @@ class SNMPTest {
         IReadAction counter = ReadActionFactory.create(new SNMPReadNumericActionConfiguration(LO_IN_OCTETS, "Get"));
         assertEquals(2, api.read(key, new IReadAction[]{gauge, counter}).length);
 
-        // the interface descriptions start with the loopback
+        // a walk of sysContact ends at its subtree: sysName follows it
         assertArrayEquals(new double[]{1, 0}, api.read(key, ReadActionFactory.create(
-                new SNMPReadStringActionConfiguration("1.3.6.1.2.1.2.2.1.2", new HashMap<>(Map.of("lo", 0, "none", 1)), "Walk"))));
+                new SNMPReadStringActionConfiguration("1.3.6.1.2.1.1.4", new HashMap<>(Map.of("Operator", 0, "Beyond", 1)), "Walk"))));
         api.closeChannel(key);
     }
 

@@ -47,7 +47,8 @@ public class Pcan232Channel implements IProtocolChannel<Pcan232ReadAction, Pcan2
      */
     @Override
     public void open() {
-        // Only the first open creates the timer; later calls only wait.
+        // Only an open with no timer (the first, or the first after close) creates one; other calls
+        // only wait.
         if (this.timer == null) {
             this.timer = new Timer();
             // The first run is immediate, then one every 5000 ms. A passing check or a successful
@@ -89,6 +90,10 @@ public class Pcan232Channel implements IProtocolChannel<Pcan232ReadAction, Pcan2
      */
     @Override
     public void close() {
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+        }
         try {
             this.connection.stop();
         } catch (Exception e) {

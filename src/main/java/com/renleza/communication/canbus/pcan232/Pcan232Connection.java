@@ -240,12 +240,15 @@ public class Pcan232Connection implements IConnection {
     }
 
     /**
-     * join returns once the poll thread sees runThread false after its current wait and read.
+     * join returns once the poll thread sees runThread false after its current wait and read;
+     * then the port is closed, and the next start opens it and starts a new poll thread.
      */
     public void stop() throws Exception {
         if (this.pollThread != null) {
             this.runThread = false;
             this.pollThread.join();
+            this.pollThread = null;
+            this.comPort.closePort();
         } 
     }
 

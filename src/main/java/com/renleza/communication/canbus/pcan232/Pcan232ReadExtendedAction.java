@@ -2,6 +2,8 @@ package com.renleza.communication.canbus.pcan232;
 
 import com.renleza.lib.configuration.communication.readactions.Pcan232ReadExtendedActionConfiguration;
 
+import java.util.concurrent.ThreadLocalRandom;
+
 /**
  * generating actions for reading using the PCAN-RS232 connection.
  */
@@ -48,11 +50,11 @@ public class Pcan232ReadExtendedAction implements Pcan232ReadAction {
     /**
      * execute the action using pcan mock connection.
      *
-     * @return an empty array.
+     * @return dataLength random values.
      */
     @Override
     public double[] executeMock() {
 
-        return new double[0];
+        return ThreadLocalRandom.current().doubles(this.dataLength, -100, 100).toArray();
     } 
 }

@@ -25,8 +25,8 @@ public class DBusReadAction implements IReadAction<DBusConnection> {
 
   @Override
   public double[] executeMock() {
-    return new double[]{ThreadLocalRandom.current()
-        .nextDouble(-100, 100)};
+    return ThreadLocalRandom.current()
+        .doubles(parameterKeys.length, -100, 100).toArray();
   }
 
 }
