@@ -31,6 +31,8 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
 
 class Pcan232Test {
+    /** The adapter setup: status, close, bit rate 250 (index 5), timestamps off, auto poll on, open. */
+    private static final List<String> SETUP = List.of("F\r", "C\r", "S5\r", "Z0\r", "X1\r", "O\r");
     private final BlockingQueue<String> received = new LinkedBlockingQueue<>();
 
     /**
@@ -92,8 +94,7 @@ class Pcan232Test {
             String key = api.addChannel(channel);
             api.openChannel(key);
 
-            // setup: status, close, bit rate 250 (index 5), timestamps off, auto poll on, open
-            for (String command : List.of("F\r", "C\r", "S5\r", "Z0\r", "X1\r", "O\r")) {
+            for (String command : SETUP) {
                 assertEquals(command, next());
             }
             assertFalse(api.getChannelErrorStatus(key));
@@ -119,7 +120,7 @@ class Pcan232Test {
             // closing releases the port and stops the checks: the channel opens again with a new setup
             assertTimeoutPreemptively(Duration.ofSeconds(5), () -> api.closeChannel(key));
             api.openChannel(key);
-            for (String command : List.of("F\r", "C\r", "S5\r", "Z0\r", "X1\r", "O\r")) {
+            for (String command : SETUP) {
                 assertEquals(command, received.poll(1, TimeUnit.SECONDS));
             }
             assertArrayEquals(new double[]{0xAB, 0x01}, api.read(key, ReadActionFactory.create(new Pcan232ReadStandardActionConfiguration(0x123, 2))));
