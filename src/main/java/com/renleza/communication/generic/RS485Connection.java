@@ -69,7 +69,9 @@ public class RS485Connection extends Connection {
             this.readTimeout = configuration.getReadTimeout();
             writeTimeout = configuration.getWriteTimeout();
             communicationPort = SerialPort.getCommPort(configuration.getPortName());
-            communicationPort.openPort();
+            if (!communicationPort.openPort()) {
+                throw new Exception("can't open port " + configuration.getPortName());
+            }
             communicationPort.setComPortParameters(
                     this.configuration.getBaudRate(),
                     this.configuration.getDataBits(),

@@ -38,6 +38,10 @@ public class TCPConnection extends Connection {
             this.isConnected = true;
         }
         if (this.configuration.isAsync() && pollThread == null) {
+            // Only the newest complete line is kept. A line not yet taken by readAsync is
+            // overwritten by the next one. Set before the poll thread starts, so readAsync finds it.
+            bufferedAsyncMessage = new AtomicReference<>();
+            bufferedAsyncMessage.set("");
             // The poll thread is named after the channel key.
             pollThread = new Thread(this.configuration.getKey()) {
                 @Override
@@ -45,16 +49,14 @@ public class TCPConnection extends Connection {
                     Socket socket = clientSocket;
                     try {
                         InputStreamReader inputStreamReader = null;
-                        // Only the newest complete line is kept. A line not yet taken by readAsync
-                        // is overwritten by the next one.
-                        bufferedAsyncMessage = new AtomicReference<>();
-                        bufferedAsyncMessage.set("");
                         inputStreamReader = new InputStreamReader(socket.getInputStream());
                         StringBuilder stringBuilder = new StringBuilder();
                         int lastRead = 0;
                         while (!socket.isClosed()) {
                             try {
                                 int currentRead = inputStreamReader.read();
+                                // The peer closed the connection: polling ends.
+                                if (currentRead == -1) break;
                                 // CR and LF never reach the text. A line ends only on CR followed
                                 // by LF, so a lone LF does not end it.
                                 if (currentRead != 10 && currentRead != 13)
@@ -68,8 +70,11 @@ public class TCPConnection extends Connection {
                                 }
                                 lastRead = currentRead;
                             } catch (IOException e) {
+                                // A failed socket stays failed: polling ends until the channel is
+                                // closed and opened again.
                                 LOGGER.error(e);
                                 LOGGER.debug("Stack Trace: {}", e);
+                                break;
                             } catch (InterruptedException e) {
                                 LOGGER.error(e);
                                 LOGGER.debug("Stack Trace: {}", e);

@@ -31,6 +31,8 @@ public class LabjackChannel implements IProtocolChannel<LabjackReadAction, Labja
         try {
             connection = new LabjackConnection(configuration);
         } catch (Exception e) {
+            LOGGER.error(e);
+            LOGGER.debug("Stack Trace: {}", e);
             error.set(true);
         }
     }
@@ -50,6 +52,7 @@ public class LabjackChannel implements IProtocolChannel<LabjackReadAction, Labja
         double[] values = null;
 
         try {
+            LabjackConnection connection = this.connection;
             synchronized (connection) {
                 values = action.execute(connection);
                 // Any successful action clears the flag, so isError reflects only the latest call.
@@ -67,6 +70,7 @@ public class LabjackChannel implements IProtocolChannel<LabjackReadAction, Labja
 
     public void write(LabjackWriteAction action) throws Exception {
         try {
+            LabjackConnection connection = this.connection;
             synchronized (connection) {
                 action.execute(connection);
                 if (error.get()) error.set(false);

@@ -23,8 +23,8 @@ public class ModbusRTUChannel implements IProtocolChannel<ModbusReadAction, Modb
     }
 
     /**
-     * Read and write lock on this object, so a call already inside keeps the old connection while
-     * new calls use the new one.
+     * Read and write take the connection once and lock it, so a call already inside keeps the old
+     * connection while new calls use the new one.
      */
     public void open() {
         connection = new ModbusRTUConnection(configuration);
@@ -45,6 +45,7 @@ public class ModbusRTUChannel implements IProtocolChannel<ModbusReadAction, Modb
         double[] values = null;
 
         try {
+            ModbusRTUConnection connection = this.connection;
             synchronized (connection) {
                 values = action.execute(connection);
                 // Any success clears the flag, so isError reflects only the latest call.
@@ -62,6 +63,7 @@ public class ModbusRTUChannel implements IProtocolChannel<ModbusReadAction, Modb
 
     public void write(ModbusWriteAction action) throws Exception {
         try {
+            ModbusRTUConnection connection = this.connection;
             synchronized (connection) {
                 action.execute(connection);
                 if (error.get()) error.set(false);

@@ -123,10 +123,17 @@ public class ModbusTCPChannel implements IProtocolChannel<ModbusReadAction, Modb
     }
 
     /**
-     * Closes the ModbusTCP connection.
+     * Closes the ModbusTCP connection and stops any restore attempts; open starts them again if
+     * the device is still unreachable.
      */
     @Override
     public void close() {
+        synchronized (this) {
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
+        }
         connection.closeConnection();
     }
 
@@ -141,9 +148,10 @@ public class ModbusTCPChannel implements IProtocolChannel<ModbusReadAction, Modb
     public double[] read(ModbusReadAction action) throws Exception {
         double[] values = null;
         try {
-            // Serializes actions that share this connection. A success clears any earlier error,
-            // which also stops the restore timer.
-            synchronized (connection) {
+            // Serializes actions on this channel's connection, which the restore timer replaces
+            // under the same lock. A success clears any earlier error, which also stops the
+            // restore timer.
+            synchronized (this) {
 
                 values = action.execute(connection);
 
@@ -171,7 +179,7 @@ public class ModbusTCPChannel implements IProtocolChannel<ModbusReadAction, Modb
     @Override
     public void write(ModbusWriteAction action) throws Exception {
         try {
-            synchronized (connection) {
+            synchronized (this) {
                 action.execute(connection);
                 if (error.get()) {
                     setError(false);
@@ -217,9 +225,11 @@ public class ModbusTCPChannel implements IProtocolChannel<ModbusReadAction, Modb
             // Persistent connections are rebuilt here as a side effect, so probing reachability
             // also reconnects. Any failure while reopening makes the device count as unreachable.
             if (configuration.isPersistent()) {
-                connection.closeConnection();
-                connection.setup();
-                connection.openConnection();
+                synchronized (this) {
+                    connection.closeConnection();
+                    connection.setup();
+                    connection.openConnection();
+                }
             }
             return true;
         } catch (IOException ex) {
@@ -240,7 +250,7 @@ public class ModbusTCPChannel implements IProtocolChannel<ModbusReadAction, Modb
      *
      * @param isError Whether this channel is or is not in an error status.
      */
-    public void setError(boolean isError) {
+    public synchronized void setError(boolean isError) {
         // Only the first error creates the timer; later calls while in error just keep the flag
         // set.
         if (isError) {
@@ -256,23 +266,24 @@ public class ModbusTCPChannel implements IProtocolChannel<ModbusReadAction, Modb
                     @Override
                     public void run() {
                         LOGGER.info("restarting tcp connection " + configuration.ipAddress + ":" + configuration.port);
-                        connection.closeConnection();
-                        connection = createConnection(configuration);
-                        try {
-                            connection.setup();
-                            connection.openConnection();
-                            if (isReachable()) {
-                                // This is called from the timer's own task: cancel lets the
-                                // current run finish and stops any further runs.
-                                setError(false);
-                            } else {
-                                LOGGER.error("can't reach ModbusTCP server " + configuration.ipAddress + ":" + configuration.port);
+                        synchronized (ModbusTCPChannel.this) {
+                            connection.closeConnection();
+                            connection = createConnection(configuration);
+                            try {
+                                connection.setup();
+                                connection.openConnection();
+                                if (isReachable()) {
+                                    // This is called from the timer's own task: cancel lets the
+                                    // current run finish and stops any further runs.
+                                    setError(false);
+                                } else {
+                                    LOGGER.error("can't reach ModbusTCP server " + configuration.ipAddress + ":" + configuration.port);
+                                }
+                            } catch (Exception e) {
+                                LOGGER.info(e);
+                                LOGGER.debug("Stack trace: {}", e);
                             }
-                        } catch (Exception e) {
-                            LOGGER.info(e);
-                            LOGGER.debug("Stack trace: {}", e);
                         }
-
                     }
                 }, 0, 5000);
             }

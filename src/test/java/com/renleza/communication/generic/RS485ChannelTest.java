@@ -1,6 +1,7 @@
 package com.renleza.communication.generic;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
@@ -29,6 +30,8 @@ class RS485ChannelTest {
             CommunicationApi api = CommunicationApi.getInstance();
             String key = api.addChannel(new RS485ChannelConfiguration("/dev/ttyUSB91", 9600, 8, "NONE", "1", 500, 200, false));
             api.openChannel(key);
+            // the device's end is in use, so a channel on it does not open
+            assertFalse(api.openChannel(api.addChannel(new RS485ChannelConfiguration("/dev/ttyUSB90", 9600, 8, "NONE", "1", 500, 200, false))));
             // four-byte frames whose second byte must be the pivot 0x5A
             IReadAction read = ReadActionFactory.create(new GenericPivotValueReadActionConfiguration(4, 1, (byte) 0x5A, 3));
 

@@ -55,22 +55,27 @@ class TCPChannelTest {
                 api.write(key, vcomm);
                 assertArrayEquals(new byte[]{0x5a, 0x06, 0x12, 1, (byte) 200, 0x3b}, fromChannel.readNBytes(6));
             }
+            // the peer closing ends the poll thread, which is named after the channel key
+            assertFalse(pollThreadRunsAfterAWhile(key));
             api.closeChannel(key);
-            // closing ends the poll thread, which is named after the channel key
-            for (int i = 0; i < 100 && pollThreadRuns(key); i++) {
-                Thread.sleep(20);
-            }
-            assertFalse(pollThreadRuns(key));
 
-            // opening again connects again and starts a new one
+            // opening again connects again and starts a new one, which closing ends
             api.openChannel(key);
             try (Socket peer = server.accept()) {
                 peer.getOutputStream().write("V=4 I=5 F=6\r\n".getBytes());
                 Thread.sleep(200);
                 assertArrayEquals(new double[]{4, 5, 6}, api.read(key, read));
+                api.closeChannel(key);
+                assertFalse(pollThreadRunsAfterAWhile(key));
             }
-            api.closeChannel(key);
         }
+    }
+
+    private static boolean pollThreadRunsAfterAWhile(String key) throws InterruptedException {
+        for (int i = 0; i < 100 && pollThreadRuns(key); i++) {
+            Thread.sleep(20);
+        }
+        return pollThreadRuns(key);
     }
 
     private static boolean pollThreadRuns(String key) {

@@ -3,6 +3,8 @@ package com.renleza.communication.modbus;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.renleza.communication.CommunicationApi;
 import com.renleza.communication.CommunicationManager;
@@ -13,6 +15,9 @@ import com.renleza.lib.configuration.communication.readactions.ModbusReadActionC
 import com.renleza.lib.configuration.communication.writeactions.ModbusWriteActionConfiguration;
 
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.List;
+import java.util.Set;
 
 import net.wimpi.modbus.ModbusCoupler;
 import net.wimpi.modbus.net.ModbusTCPListener;
@@ -25,6 +30,7 @@ import net.wimpi.modbus.procimg.SimpleRegister;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
@@ -93,5 +99,27 @@ class ModbusTCPTest {
 
         assertFalse(api.getChannelErrorStatus(key));
         api.closeChannel(key);
+    }
+
+    @Test
+    void closingAChannelInErrorStopsItsRestoreTimer() throws Exception {
+        int port;
+        try (ServerSocket nobody = new ServerSocket(0)) {
+            port = nobody.getLocalPort();
+        }
+        new CommunicationManager(false, "IMX6_V1");
+        CommunicationApi api = CommunicationApi.getInstance();
+        String key = api.addChannel(new ModbusTCPChannelConfiguration("127.0.0.1", port, 0, false));
+        api.openChannel(key);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        assertThrows(Exception.class, () -> read(api, key, "HOLDINGS", 0, 1));
+        assertTrue(api.getChannelErrorStatus(key));
+        List<Thread> timers = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> !before.contains(thread) && thread.getName().startsWith("Timer-")).toList();
+        assertEquals(1, timers.size());
+
+        api.closeChannel(key);
+        timers.get(0).join(2000);
+        assertFalse(timers.get(0).isAlive());
     }
 }
