@@ -51,9 +51,15 @@ public class LocalDevice {
         return remoteDevice;
     }
 
-    public void send(RemoteDevice remoteDevice, WritePropertyRequest request) {
+    public ServiceFuture send(RemoteDevice remoteDevice, WritePropertyRequest request) {
         remoteDevice.device.properties.computeIfAbsent(request.getObjectIdentifier(), id -> new ConcurrentHashMap<>())
                 .put(request.getPropertyIdentifier(), request.getValue());
+        return new ServiceFuture() {
+            @Override
+            public <T> T get() {
+                return null;
+            }
+        };
     }
 
     Object readProperty(ObjectIdentifier objectIdentifier, PropertyIdentifier propertyIdentifier) {

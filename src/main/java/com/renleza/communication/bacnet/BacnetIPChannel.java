@@ -51,8 +51,15 @@ public class BacnetIPChannel implements IProtocolChannel<BacnetIPReadAction, Bac
         }
     }
 
+    /**
+     * Stops the retry timer; the next open that fails starts it again.
+     */
     @Override
-    public void close() {
+    public synchronized void close() {
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+        }
     }
 
     @Override

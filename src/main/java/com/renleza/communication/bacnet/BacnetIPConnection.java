@@ -43,7 +43,8 @@ public class BacnetIPConnection implements IConnection {
 
     /**
      * Reads the present values of the requested objects.
-     * @return present values, in the order of the given identifiers
+     * @return present values, in the order of the given identifiers; NaN for an object whose value
+     * the device could not give
      * @throws  BACnetException if the read request fails.
      */
     public double[] readMultipleObjectValue(ObjectIdentifier[] objectIdentifiers) throws BACnetException {
@@ -63,14 +64,15 @@ public class BacnetIPConnection implements IConnection {
             throw e;
         }
 
-        // i++ is evaluated before the value is fetched. If one fetch throws, its slot stays 0.0
-        // and later values still land at their own index. A value that is not a Real throws
+        // i++ is evaluated before the value is fetched. If one fetch throws, its slot is set to
+        // NaN and later values still land at their own index. A value that is not a Real throws
         // ClassCastException, which is not caught here.
         int i=0;
         for(ObjectIdentifier objectIdentifier:objectIdentifiers) {
             try {
                 readValues[i++] = ((Real) values.get(objectIdentifier, PropertyIdentifier.presentValue)).floatValue();
             } catch (PropertyValueException e) {
+                readValues[i - 1] = Double.NaN;
                 LOGGER.error(e);
                 LOGGER.debug("Stack Trace: {}", e);
             }
@@ -82,11 +84,12 @@ public class BacnetIPConnection implements IConnection {
      * Writes the Object value using WritePropertyRequest.
      * @param objectId Object to write
      * @param value presentValue to write
+     * @throws BACnetException if the device rejects the write or does not answer.
      */
-    public void writeObjectValue(ObjectIdentifier objectId, double value) {
-        // The value is narrowed to float, with no priority or array index. The result of send is
-        // not awaited, so this returns before the device answers.
+    public void writeObjectValue(ObjectIdentifier objectId, double value) throws BACnetException {
+        // The value is narrowed to float, with no priority or array index. The device's answer is
+        // awaited, so a rejected or unanswered write throws.
         WritePropertyRequest request = new WritePropertyRequest(objectId, PropertyIdentifier.presentValue, null, new Real((float)(value)), null);
-        localDevice.send(remoteDevice, request);
+        localDevice.send(remoteDevice, request).get();
     }
 }

@@ -28,16 +28,16 @@ public class SNMPChannel implements IProtocolChannel<SNMPReadAction, SNMPWriteAc
     }
 
     @Override
-    public void open() {
+    public void open() throws IOException {
         connection = new SNMPConnection();
-        // An IOException is logged but not rethrown, so open returns normally even if the channel
-        // could not open.
+        // An IOException is logged and rethrown, so the caller learns that the channel did not open.
         try {
             connection.setup(configuration);
             connection.openConnection();
         } catch (IOException e) {
             LOGGER.error(e);
             LOGGER.error("could not open SNMP channel");
+            throw e;
         }
     }
 

@@ -177,7 +177,7 @@ public class SNMPConnection implements IConnection, CommandResponder {
                 variableBinding = response.get(0);
             }
             // check finish
-            finished = checkWalkFinished(targetOID, pdu, variableBinding);
+            finished = checkWalkFinished(targetOID, response, variableBinding);
             if (!finished) {
                 if(debug)
                     LOGGER.info(response);

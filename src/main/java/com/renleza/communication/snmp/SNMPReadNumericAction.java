@@ -20,6 +20,8 @@ public class SNMPReadNumericAction extends SNMPReadAction{
     @Override
     public double[] execute(SNMPConnection connection) throws Exception {
         List<Object> response = getResponse(connection);
+        if (response == null || response.isEmpty())
+            throw new Exception("SNMP Read: " + oid + " " + snmpReadType + ": no value returned");
         if(response.size()>1)
             LOGGER.error("Cannot read Numeric of more than 1 OID. Using first entry only");
         Object responseObject = response.get(0);

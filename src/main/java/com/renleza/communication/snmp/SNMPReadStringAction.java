@@ -24,6 +24,8 @@ public class SNMPReadStringAction extends SNMPReadAction{
     @Override
     public double[] execute(SNMPConnection connection) throws Exception {
         List<Object> response = getResponse(connection);
+        if (response == null)
+            throw new Exception("SNMP Read: " + oid + " " + snmpReadType + ": no value returned");
 
         // Mapped indices must lie in 0..size-1. For example, {"up":0,"down":1} with response
         // ["down"] gives [0, 1].

@@ -1,6 +1,7 @@
 package com.renleza.communication.bacnet;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -13,6 +14,9 @@ import com.renleza.lib.configuration.communication.channels.BacnetIPChannelConfi
 import com.renleza.lib.configuration.communication.readactions.BacnetIPReadAnalogInputActionConfiguration;
 import com.renleza.lib.configuration.communication.servers.BacnetIPServerConfiguration;
 import com.renleza.lib.configuration.communication.writeactions.BacnetIPWriteAnalogInputActionConfiguration;
+
+import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -38,7 +42,8 @@ class BacnetIPTest {
         api.write(key, WriteActionFactory.create(new BacnetIPWriteAnalogInputActionConfiguration(3, 42)));
         api.write(key, WriteActionFactory.create(new BacnetIPWriteAnalogInputActionConfiguration(4, -7)));
 
-        assertArrayEquals(new double[]{42, -7, 0}, api.read(key, ReadActionFactory.create(
+        // object 5 was never written: its value is not a number
+        assertArrayEquals(new double[]{42, -7, Double.NaN}, api.read(key, ReadActionFactory.create(
                 new BacnetIPReadAnalogInputActionConfiguration(new int[]{3, 4, 5}))));
         assertFalse(api.getChannelErrorStatus(key));
     }
@@ -46,10 +51,18 @@ class BacnetIPTest {
     @Test
     void aDeviceThatIsNotThereSetsTheErrorStatus() throws Exception {
         String key = api.addChannel(new BacnetIPChannelConfiguration("127.0.0.1", 47808, 3003, serverKey));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         api.openChannel(key);
 
         assertTrue(api.getChannelErrorStatus(key));
         assertThrows(Exception.class, () -> api.read(key, ReadActionFactory.create(
                 new BacnetIPReadAnalogInputActionConfiguration(new int[]{3}))));
+        // closing stops the retry timer
+        List<Thread> timers = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> !before.contains(thread) && thread.getName().startsWith("Timer-")).toList();
+        assertEquals(1, timers.size());
+        api.closeChannel(key);
+        timers.get(0).join(2000);
+        assertFalse(timers.get(0).isAlive());
     }
 }

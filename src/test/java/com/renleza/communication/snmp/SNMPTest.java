@@ -2,6 +2,7 @@ package com.renleza.communication.snmp;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.renleza.communication.CommunicationApi;
@@ -83,6 +84,13 @@ class SNMPTest {
         // a walk of sysContact ends at its subtree: sysName follows it
         assertArrayEquals(new double[]{1, 0}, api.read(key, ReadActionFactory.create(
                 new SNMPReadStringActionConfiguration("1.3.6.1.2.1.1.4", new HashMap<>(Map.of("Operator", 0, "Beyond", 1)), "Walk"))));
+        // nothing at the OID, or nothing under it: the read fails and says so
+        for (IReadAction nothing : new IReadAction[]{
+                ReadActionFactory.create(new SNMPReadNumericActionConfiguration("1.3.6.1.2.1.1.99.0", "Get")),
+                ReadActionFactory.create(new SNMPReadNumericActionConfiguration("1.3.6.1.2.1.1.4.0", "Walk")),
+                ReadActionFactory.create(new SNMPReadStringActionConfiguration("1.3.6.1.2.1.1.99.0", new HashMap<>(Map.of("x", 0)), "Get"))}) {
+            assertTrue(assertThrows(Exception.class, () -> api.read(key, nothing)).getMessage().endsWith("no value returned"));
+        }
         api.closeChannel(key);
     }
 
