@@ -21,6 +21,9 @@ public class CanSocket {
 
     private static final Map<String, List<CanSocket>> BUSES = new ConcurrentHashMap<>();
 
+    /** Queued by close, after every frame already received, to wake a waiting recv. */
+    private static final CanFrame CLOSED = new CanFrame(null, new CanId(0), new byte[0]);
+
     private final BlockingQueue<CanFrame> received = new LinkedBlockingQueue<>();
     private boolean recvOwnMsgs;
     private String boundTo;
@@ -39,7 +42,12 @@ public class CanSocket {
 
     public CanFrame recv() throws IOException {
         try {
-            return received.take();
+            CanFrame frame = received.take();
+            if (frame == CLOSED) {
+                received.add(CLOSED);
+                throw new IOException("socket closed");
+            }
+            return frame;
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new IOException(e);
@@ -59,6 +67,14 @@ public class CanSocket {
                 }
             }
         }
+    }
+
+    /** Leaves the bus; a waiting recv, and every later one, throws. */
+    public void close() throws IOException {
+        if (boundTo != null) {
+            BUSES.get(boundTo).remove(this);
+        }
+        received.add(CLOSED);
     }
 
     public static class CanInterface {

@@ -21,6 +21,8 @@ import com.renleza.lib.configuration.communication.writeactions.CanBusWriteStand
 
 import de.entropia.can.CanSocket;
 
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeoutException;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -39,8 +41,12 @@ class CanBusTest {
     void standardAndExtendedFramesAreWrittenAndReadBack() throws Exception {
         String standard = api.addChannel(new CanBusChannelConfiguration("can1", "STANDARD"));
         String extended = api.addChannel(new CanBusChannelConfiguration("can1", "EXTENDED"));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         api.openChannel(standard);
         api.openChannel(extended);
+        List<Thread> receivers = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> !before.contains(thread) && thread.getName().equals("CAN_BUS")).toList();
+        assertEquals(2, receivers.size());
         CanSocket bus = new CanSocket(CanSocket.Mode.RAW);
         bus.bind(new CanSocket.CanInterface(bus, "can1"));
 
@@ -66,6 +72,19 @@ class CanBusTest {
         // more values than the frame's size are refused
         assertThrows(Exception.class,
                 () -> WriteActionFactory.create(new CanBusWriteStandardActionConfiguration(0x123, 8, 0, 2, new double[]{1, 2, 3})));
+
+        // closing ends the receive threads, and opening again receives again
+        api.closeChannel(standard);
+        api.closeChannel(extended);
+        for (Thread receiver : receivers) {
+            receiver.join(2000);
+            assertFalse(receiver.isAlive());
+        }
+        api.openChannel(standard);
+        api.write(standard, WriteActionFactory.create(new CanBusWriteStandardActionConfiguration(0x125, 8, 0, 1, new double[]{5})));
+        assertArrayEquals(new double[]{5, 0, 0, 0, 0, 0, 0, 0},
+                api.read(standard, ReadActionFactory.create(new CanBusReadStandardFrameActionConfiguration(0x125, 8, 100))));
+        api.closeChannel(standard);
     }
 
     @Test
@@ -80,6 +99,12 @@ class CanBusTest {
                     CanSocket.CanFrame request = device.recv();
                     if (request.getCanId().getCanId_SFF() == 0x605) {
                         byte[] data = request.getData();
+                        // first an answer for index 0x2800, whose bytes add up to those of 0x1018,
+                        // then one for a subindex nobody asked for
+                        device.send(new CanSocket.CanFrame(deviceInterface, new CanSocket.CanId(0x585),
+                                new byte[]{0x43, 0x00, 0x28, data[3], 1, 1, 1, 1}));
+                        device.send(new CanSocket.CanFrame(deviceInterface, new CanSocket.CanId(0x585),
+                                new byte[]{0x43, data[1], data[2], (byte) (data[3] + 1), 2, 2, 2, 2}));
                         device.send(new CanSocket.CanFrame(deviceInterface, new CanSocket.CanId(0x585),
                                 new byte[]{0x43, data[1], data[2], data[3], 10, 20, 30, -1}));
                     }

@@ -34,7 +34,8 @@ public class CanBusChannel implements IProtocolChannel<CanBusReadAction, CanBusW
     }
 
     @Override
-    public void close() {
+    public void close() throws Exception {
+        connection.stop();
     }
 
     @Override

@@ -21,7 +21,7 @@ import org.apache.logging.log4j.Logger;
 public class CanBusConnection implements IConnection {
     private static final Logger LOGGER = LogManager.getLogger(CanBusConnection.class.getName());
 
-    Thread pollThread;
+    volatile Thread pollThread;
     CanSocket socket;
     ConcurrentHashMap<Integer, double[]> buffer;
     ConcurrentHashMap<Integer, CompletableFuture<double[]>> pending;
@@ -68,7 +68,7 @@ public class CanBusConnection implements IConnection {
                 @Override
                 public void run() {
                     boolean loop = true;
-                    // The loop never ends; an IOException is logged and receiving goes on.
+                    // An IOException is logged and receiving goes on, until stop closes the socket.
                     while (loop) {
                         try {
                             CanSocket.CanFrame frame = socket.recv();
@@ -76,6 +76,7 @@ public class CanBusConnection implements IConnection {
                         } catch (IOException e) {
                             LOGGER.error(e);
                             LOGGER.debug("Stack Trace: {}", e);
+                            loop = pollThread == this;
                         }
                     }
                 }
@@ -130,6 +131,16 @@ public class CanBusConnection implements IConnection {
             throw new Exception("values not found on CAN buffer for frame: " + id);
         }
         return values;
+    }
+
+    /**
+     * Closes the socket, which ends the receive thread; start opens a new socket and thread.
+     */
+    public void stop() throws IOException {
+        if (pollThread != null) {
+            pollThread = null;
+            socket.close();
+        }
     }
 
     public void write(CanSocket.CanId canId, byte[] message) throws Exception {

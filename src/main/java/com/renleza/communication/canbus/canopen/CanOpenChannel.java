@@ -35,7 +35,8 @@ public class CanOpenChannel implements IProtocolChannel<CanOpenReadAction, CanOp
     }
 
     @Override
-    public void close() {
+    public void close() throws Exception {
+        connection.stop();
     }
 
     @Override

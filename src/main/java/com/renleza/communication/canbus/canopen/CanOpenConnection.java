@@ -2,6 +2,7 @@ package com.renleza.communication.canbus.canopen;
 
 import com.google.common.collect.HashBasedTable;
 import com.google.common.collect.Table;
+import com.google.common.collect.Tables;
 import com.renleza.communication.CommunicationManager;
 import com.renleza.communication.IConnection;
 import com.renleza.lib.configuration.communication.channels.CanBusChannelConfiguration;
@@ -28,7 +29,7 @@ public class CanOpenConnection implements IConnection {
     private static final Logger LOGGER = LogManager.getLogger(CanOpenConnection.class.getName());
 
     CanBusChannelConfiguration configuration;
-    Thread pollThread;
+    volatile Thread pollThread;
     CanSocket socket;
     Table<Integer, Integer, ConcurrentHashMap<Byte, CompletableFuture<byte[]>>> dictionary; // address, index -> subindex
     ConcurrentHashMap<Integer, ConcurrentHashMap<Integer, CompletableFuture<byte[]>>> pending;
@@ -45,7 +46,7 @@ public class CanOpenConnection implements IConnection {
         }
 
         pending = new ConcurrentHashMap<>();
-        dictionary = HashBasedTable.create();
+        dictionary = Tables.synchronizedTable(HashBasedTable.create());
     }
 
     /**
@@ -86,6 +87,8 @@ public class CanOpenConnection implements IConnection {
                         } catch (IOException e) {
                             LOGGER.error(e);
                             LOGGER.debug("Stack Trace: {}", e);
+                            // stop closed the socket
+                            loop = pollThread == this;
                         }
                     }
                 }
@@ -110,14 +113,16 @@ public class CanOpenConnection implements IConnection {
             byte[] data = frame.getData();
             if (data.length == 8) {
                 // Must be computed exactly as in readSDOExpedited, or replies will not find their
-                // future.
-                int index = data[1] + data[2];
+                // future. The index is sent low byte first.
+                int index = (data[1] & 0xFF) | (data[2] & 0xFF) << 8;
                 byte subindex = data[3];
                 ConcurrentHashMap<Byte, CompletableFuture<byte[]>> table = dictionary.get(address, index);
                 if (table != null) {
                     CompletableFuture<byte[]> response = table.get(subindex); // a response was being waited for this frame
-                    response.complete(data);
-                    pending.remove(address);
+                    if (response != null) {
+                        response.complete(data);
+                        pending.remove(address);
+                    }
                 }
             }
         }
@@ -130,13 +135,16 @@ public class CanOpenConnection implements IConnection {
      */
     public byte[] readSDOExpedited(CanSocket.CanId canIdQuery, byte[] frame, CanSocket.CanId canIdResponse, int timeoutMs) throws Exception {
         // initialize dictionary
-        int index = frame[1] + frame[2];
+        int index = (frame[1] & 0xFF) | (frame[2] & 0xFF) << 8;
         byte subindex = frame[3];
         // Keyed by the response id, because processFrame looks up incoming frames by their own id.
-        ConcurrentHashMap<Byte, CompletableFuture<byte[]>> nodeMap = dictionary.get(getCanId.apply(canIdResponse), index);
-        if (nodeMap == null) { // no map for this node and index yet
-            dictionary.put(getCanId.apply(canIdResponse), index, new ConcurrentHashMap<Byte, CompletableFuture<byte[]>>());
+        ConcurrentHashMap<Byte, CompletableFuture<byte[]>> nodeMap;
+        synchronized (dictionary) {
             nodeMap = dictionary.get(getCanId.apply(canIdResponse), index);
+            if (nodeMap == null) { // no map for this node and index yet
+                dictionary.put(getCanId.apply(canIdResponse), index, new ConcurrentHashMap<Byte, CompletableFuture<byte[]>>());
+                nodeMap = dictionary.get(getCanId.apply(canIdResponse), index);
+            }
         }
 
         // creating a future
@@ -155,6 +163,16 @@ public class CanOpenConnection implements IConnection {
             throw e;
         } catch (TimeoutException e) {
             throw e;
+        }
+    }
+
+    /**
+     * Closes the socket, which ends the receive thread; start opens a new socket and thread.
+     */
+    public void stop() throws IOException {
+        if (pollThread != null) {
+            pollThread = null;
+            socket.close();
         }
     }
 

@@ -82,6 +82,7 @@ public class Pcan232Channel implements IProtocolChannel<Pcan232ReadAction, Pcan2
         } catch (InterruptedException e) {
             LOGGER.error(e);
             LOGGER.debug("Stack Trace: {}", e);
+            Thread.currentThread().interrupt();
         }
     }   
 

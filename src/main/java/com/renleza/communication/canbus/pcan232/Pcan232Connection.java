@@ -46,7 +46,7 @@ public class Pcan232Connection implements IConnection {
 
     Thread pollThread;
 
-    boolean runThread;
+    volatile boolean runThread;
 
     /**
      * Result of the one command in flight: true (ERROR) or false (NO_ERROR). Every command
@@ -78,11 +78,11 @@ public class Pcan232Connection implements IConnection {
     public void startSerialPort() throws Exception {
         String configPort = this.configuration.port;
 
-        // The configured port only has to contain the system port name. If several ports match,
+        // The configured port only has to end with the system port name. If several ports match,
         // the last one listed wins.
         for (SerialPort port: SerialPort.getCommPorts()) {
             String portname = port.getSystemPortName();
-            if (configPort.contains(portname)) {
+            if (configPort.endsWith(portname)) {
                 this.comPort = port;
             }
         }
@@ -94,8 +94,9 @@ public class Pcan232Connection implements IConnection {
         // 57600 baud, 8 data bits, one stop bit, no parity.
         this.comPort.setComPortParameters(57600, 8, 1, 0);
 
-        // A poll thread is created only when none exists yet.
-        if (this.pollThread == null) {
+        // A poll thread is created only when none runs: at first, after stop, or after the
+        // last one ended on an error.
+        if (!this.runThread) {
             this.runThread = true;
 
             pollThread = new Thread("PCANRS232") {
@@ -462,8 +463,9 @@ public class Pcan232Connection implements IConnection {
             LOGGER.warn("Warning: values not found on CAN buffer");
         }
 
-        // Removed even when missing, so each payload is read at most once.
-        this.buffer.remove(id);
+        // Only the payload read is removed, so each payload is read at most once and a newer one
+        // stays for the next read.
+        this.buffer.remove(id, values);
 
         return values;
     }
