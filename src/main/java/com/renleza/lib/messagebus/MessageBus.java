@@ -53,7 +53,7 @@ public class MessageBus {
 
     private MessageBus() {}
 
-    public static MessageBus getInstance() {
+    public static synchronized MessageBus getInstance() {
         // Created lazily on the first call. All later calls return the same instance, so every
         // subscriber and poster share one bus.
         if(messageBus == null)

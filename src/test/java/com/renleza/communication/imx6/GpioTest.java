@@ -2,7 +2,9 @@ package com.renleza.communication.imx6;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.renleza.communication.CommunicationApi;
 import com.renleza.communication.CommunicationManager;
@@ -46,8 +48,13 @@ class GpioTest {
         assertArrayEquals(new double[]{1, 1, 1, 0}, new double[]{read(key, 1), read(key, 2), read(key, 3), read(key, 4)});
         // the inputs are never driven
         assertArrayEquals(new double[]{0, 0, 0, 0}, new double[]{read(key, 5), read(key, 6), read(key, 7), read(key, 8)});
-        // a contact that does not exist reads as 0
-        assertEquals(0, read(key, 9));
+        assertFalse(api.getChannelErrorStatus(key));
+        // a contact that does not exist can be neither read nor written, and says so
+        assertThrows(Exception.class, () -> read(key, 9));
+        assertTrue(api.getChannelErrorStatus(key));
+        read(key, 1);
+        assertThrows(Exception.class, () -> api.write(key, WriteActionFactory.create(new DryContactWriteActionConfiguration(5, 1))));
+        assertTrue(api.getChannelErrorStatus(key));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.renleza.lib.configuration;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -28,6 +29,7 @@ import com.renleza.lib.configuration.graphprocessingframework.GraphNodeConfigura
 import com.renleza.lib.configuration.graphprocessingframework.process.WaitProcessConfiguration;
 import com.renleza.lib.configuration.optimization.BatteryQuadraticConfiguration;
 import com.renleza.lib.configuration.optimization.DefaultOptimizationConfiguration;
+import com.renleza.lib.configuration.optimization.IOptimizationConfiguration;
 import com.renleza.lib.configuration.predicates.SystemStatusPredicateConfiguration;
 
 import java.io.IOException;
@@ -83,6 +85,20 @@ class ConfigurationFileTest {
         DefaultOptimizationConfiguration optimization = assertInstanceOf(DefaultOptimizationConfiguration.class, file.getOptimizationConfiguration());
         assertEquals(5, assertInstanceOf(BatteryQuadraticConfiguration.class, optimization.getCostFunctionConfiguration()).getMaxBid());
         assertEquals(100, file.getSetPointLimits().getRealPowerMaxLimit());
+    }
+
+    @Test
+    void anOptimizationServiceIsReadAndDevicesMissingAKeyDoNotValidate() throws Exception {
+        ConfigurationFile file = ConfigurationFile.getConfigurationFile("{\"configuration\": {"
+                + "\"optimization\": {\"_type\": \"OPTIMIZATION_SERVICE\"},"
+                + "\"devices\": {\"battery\": {\"_type\": \"STORAGE\", \"key\": \"battery\", \"connectionKey\": \"c\","
+                + " \"type\": \"t\", \"brand\": \"b\", \"model\": \"m\"}}}}");
+        assertEquals(IOptimizationConfiguration.TYPE.OPTIMIZATION_SERVICE, file.getOptimizationConfiguration().getType());
+        // the battery has no stateOfChargeKey
+        assertFalse(assertInstanceOf(StorageConfigurationDevice.class, file.getDevices().get("battery")).validate());
+        // the meter has no connectionKey
+        assertFalse(assertInstanceOf(BaseConfigurationDevice.class,
+                ConfigurationFile.getConfigurationFile(resource("configuration.json")).getDevices().get("meter")).validate());
     }
 
     @Test

@@ -23,6 +23,8 @@ public class DBusConnection implements IConnection {
 
   private ISimulatedDevice simulatedDevice;
 
+  private org.freedesktop.dbus.DBusConnection conn;
+
   public DBusConnection(final String dbusNamespace, final String dbusSubSystemPath) {
     this.dbusNamespace = dbusNamespace;
     this.dbusSubSystemPath = dbusSubSystemPath;
@@ -36,8 +38,10 @@ public class DBusConnection implements IConnection {
    */
   public void init() {
     try {
-      org.freedesktop.dbus.DBusConnection conn = org.freedesktop.dbus.DBusConnection.getConnection(0);
+      close();
+      conn = org.freedesktop.dbus.DBusConnection.getConnection(0);
       run(conn);
+      this.isOpen = true;
     } catch (final Exception e) {
       LOGGER.error(e);
       LOGGER.debug("Stack trace: {}", e);
@@ -46,10 +50,15 @@ public class DBusConnection implements IConnection {
   }
 
   /**
-   * Only clears the flag. The device created by init is kept, and getDevice still returns it.
+   * Clears the flag and lets go of the bus connection. The device created by init is kept, but
+   * its calls fail until init runs again.
    */
   public void close() {
     this.isOpen = false;
+    if (conn != null) {
+      conn.disconnect();
+      conn = null;
+    }
   }
 
   private void run(final org.freedesktop.dbus.DBusConnection conn) {

@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Scanner;
 
@@ -34,14 +35,14 @@ public class DNP3MockManager {
 
 
     /**
-     * run outstation for receiving commands until quit is typed
+     * run outstation for receiving commands until quit is typed or the input ends, then close it
      *
      * @throws Exception Exception
      */
     public static void runOutstation() throws Exception {
         // DNP3Upstream logs a failed start itself, so this call returns either way and the loop
         // below still runs.
-        upstreamInit("eth0");
+        DNP3Upstream dnp3Upstream = upstreamInit("eth0");
 
         String line = "";
         InputStreamReader converter = new InputStreamReader(System.in);
@@ -50,27 +51,29 @@ public class DNP3MockManager {
         while (true) {
             System.out.println("Type <quit>to exit");
             line = in.readLine();
-            // Only the exact text quit ends the loop; any other input is ignored.
-            if (line.equals("quit")) break;
+            // Only the exact text quit, or the end of the input, ends the loop; any other input
+            // is ignored.
+            if (line == null || line.equals("quit")) break;
         }
+        dnp3Upstream.close();
     }
 
 
     /**
-     * starts the upstream outstation on the first non-loopback IPv4 address of the given interface
-     * after the interface's first listed address, falling back to 127.0.0.1
+     * starts the upstream outstation on the first non-loopback IPv4 address of the given interface,
+     * falling back to 127.0.0.1 when the interface or such an address is missing
      *
      * @param interfaceName String
+     * @return the started outstation
      * @throws Exception Exception
      */
-    public static void upstreamInit(String interfaceName) throws Exception {
+    public static DNP3Upstream upstreamInit(String interfaceName) throws Exception {
         String ip = "127.0.0.1";
         NetworkInterface networkInterface;
         networkInterface = NetworkInterface.getByName(interfaceName);
-        Enumeration<InetAddress> inetAddress = networkInterface.getInetAddresses();
-        // The first listed address is taken here and never checked, so only the later ones can be
-        // chosen; with no match ip stays 127.0.0.1.
-        InetAddress currentAddress = inetAddress.nextElement();
+        Enumeration<InetAddress> inetAddress = networkInterface == null ? Collections.emptyEnumeration() : networkInterface.getInetAddresses();
+        // With no match ip stays 127.0.0.1.
+        InetAddress currentAddress;
         while (inetAddress.hasMoreElements()) {
             currentAddress = inetAddress.nextElement();
             if (currentAddress instanceof Inet4Address && !currentAddress.isLoopbackAddress()) {
@@ -82,6 +85,7 @@ public class DNP3MockManager {
         }
         DNP3Upstream dnp3Upstream = new DNP3Upstream();
         dnp3Upstream.start(ip, 20000);
+        return dnp3Upstream;
     }
 
 
@@ -103,9 +107,11 @@ public class DNP3MockManager {
         while (true) {
             System.out.println("Enter something to issue a command or type <quit> to exit");
             String line = in.readLine();
+            // The end of the input counts as quit.
+            if (line == null) line = "quit";
 
-            // Each input line selects one action; quit returns, and unknown text is echoed before
-            // the loop continues.
+            // Each input line selects one action; quit closes the connection and returns, and
+            // unknown text is echoed before the loop continues.
             switch (line) {
                 case "scan":
                     dnp3Connection.printEvents();
@@ -114,6 +120,7 @@ public class DNP3MockManager {
                     dnp3Connection.printAllVariables();
                     break;
                 case "quit":
+                    dnp3Connection.close();
                     return;
                 case "start":
                     dnp3Connection.sendStartStop(true);

@@ -21,38 +21,38 @@ public class BaseConfigurationDevice implements IConfigurationDevice {
     }
 
     /**
-     * Passing true skips every check. Otherwise fields are checked in order and the first empty
-     * one fails; a null field throws instead.
+     * Passing true skips every check. Otherwise fields are checked in order and the first missing
+     * or empty one fails.
      */
     public boolean validate(boolean pass) {
         if (pass) return true;
 
         // key is checked first because every later message uses it as the prefix.
-        if (key.isEmpty()) {
+        if (key == null || key.isEmpty()) {
             System.out.print(_type);
             System.out.println(": key not set");
             return false;
         }
 
-        if (connectionKey.isEmpty()) {
+        if (connectionKey == null || connectionKey.isEmpty()) {
             System.out.print(key);
             System.out.println(": connectionKey not set");
             return false;
         }
 
-        if (type.isEmpty()) {
+        if (type == null || type.isEmpty()) {
             System.out.print(key);
             System.out.println(": type not set");
             return false;
         }
 
-        if (brand.isEmpty()) {
+        if (brand == null || brand.isEmpty()) {
             System.out.print(key);
             System.out.println(": brand not set");
             return false;
         }
 
-        if (model.isEmpty()) {
+        if (model == null || model.isEmpty()) {
             System.out.print(key);
             System.out.println(": model not set");
             return false;

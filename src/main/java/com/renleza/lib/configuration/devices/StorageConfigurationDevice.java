@@ -15,15 +15,15 @@ public class StorageConfigurationDevice extends BaseConfigurationDevice {
     }
 
     /**
-     * pass returns before the base checks run. stateOfChargeKey is only checked after those pass,
-     * and a null value throws.
+     * pass returns before the base checks run. stateOfChargeKey is only checked after those pass;
+     * a missing one fails like an empty one.
      */
     @Override
     public boolean validate(boolean pass) {
         if (pass) return true;
         if (!super.validate(pass)) return false;
 
-        if (stateOfChargeKey.isEmpty()) {
+        if (stateOfChargeKey == null || stateOfChargeKey.isEmpty()) {
             System.out.print(key);
             System.out.println(": stateOfChargeKey not set, exiting");
             return false;

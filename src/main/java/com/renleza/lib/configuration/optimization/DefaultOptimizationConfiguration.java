@@ -1,7 +1,8 @@
 package com.renleza.lib.configuration.optimization;
 
 /**
- * OptimizationConfigurationDeserializer selects this class from the "_type" value.
+ * OptimizationConfigurationDeserializer selects this class for both "_type" values, and _type
+ * keeps the one the JSON gave.
  */
 public class DefaultOptimizationConfiguration implements IOptimizationConfiguration {
     public TYPE _type = TYPE.DEFAULT;

@@ -20,6 +20,7 @@ public class OptimizationConfigurationDeserializer implements JsonDeserializer<I
         Type classType = null;
         switch (deviceType) {
             case DEFAULT:
+            case OPTIMIZATION_SERVICE:
                 classType = DefaultOptimizationConfiguration.class;
                 break;
             default:

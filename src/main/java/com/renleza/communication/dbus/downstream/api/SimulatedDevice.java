@@ -74,7 +74,8 @@ public class SimulatedDevice implements ISimulatedDevice {
     } catch (DBusException e) {
       e.printStackTrace();
     }
-    return 0;
+    // Not a number, so a failed call is not taken for an empty battery.
+    return Double.NaN;
   }
 
   @Override

@@ -37,6 +37,8 @@ public class DryContactChannel implements IProtocolChannel<DryContactReadAction,
         try {
             connection = new DryContactConnection(configuration);
         } catch (Exception e) {
+            LOGGER.error(e);
+            LOGGER.debug("Stack Trace: {}", e);
             error.set(true);
         }
     }
@@ -49,8 +51,7 @@ public class DryContactChannel implements IProtocolChannel<DryContactReadAction,
     public double[] read(DryContactReadAction action) throws Exception {
         double[] values = null;
         try {
-            // The connection logs its own read failures and returns 0, so the flag is set only by
-            // exceptions that escape it.
+            // The connection logs its own read failures and rethrows them, so they set the flag.
             values = action.execute(connection);
             if (error.get()) {
                 setError(false);

@@ -43,11 +43,11 @@ public class DryContactConnection implements IConnection {
     }
 
     // Numbers 1-4 read back the outputs, 5 and up read the inputs
-    public double[] read(int dryContactInputNumber) {
+    public double[] read(int dryContactInputNumber) throws Exception {
 
         int value = 0;
         try {
-            // 5 to 8 map to inputs 0 to 3. 0 or anything above 8 throws, is logged and reads as 0.
+            // 5 to 8 map to inputs 0 to 3. 0 or anything above 8 throws, is logged and rethrown.
             if (dryContactInputNumber <= 4) {
                 value = dryContactOutputs[dryContactInputNumber - 1].read();
             }
@@ -58,19 +58,20 @@ public class DryContactConnection implements IConnection {
         catch (Exception e) {
             LOGGER.error(e);
             LOGGER.debug("Stack Trace: {}", e);
+            throw e;
         }
-        // Failures also return 0, so they look the same as a pin reading 0.
         return new double [] {value};
     }
 
-    public void write(int dryContactOutputNumber, int value) {
+    public void write(int dryContactOutputNumber, int value) throws Exception {
         try {
-            // Outputs are 1-based, 1 to 4. Failures are only logged and never reach the caller.
+            // Outputs are 1-based, 1 to 4. Failures are logged and rethrown to the caller.
             dryContactOutputs[dryContactOutputNumber - 1].write(value);
         }
         catch (Exception e) {
             LOGGER.error(e);
             LOGGER.debug("Stack Trace: {}", e);
+            throw e;
         }
     }
 }

@@ -49,15 +49,15 @@ public class TriggerEventProcessConfiguration implements INodeProcessConfigurati
     }
 
     /**
-     * pass = true skips every check. Otherwise eventName must be non-null. If it is empty, or not
-     * an exact case-sensitive match in ALLOWED_EVENTS, the key and a message are printed and false
-     * is returned.
+     * pass = true skips every check. Otherwise, if eventName is missing, empty, or not an exact
+     * case-sensitive match in ALLOWED_EVENTS, the key and a message are printed and false is
+     * returned.
      */
     public boolean validate(boolean pass){
         if (pass){
             return true;
         } else {
-            if (eventName.isEmpty()) {
+            if (eventName == null || eventName.isEmpty()) {
                 System.out.print(key);
                 System.out.println(": eventName not set, exiting");
                 return false;
