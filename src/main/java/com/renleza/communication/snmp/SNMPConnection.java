@@ -121,8 +121,8 @@ public class SNMPConnection implements IConnection, CommandResponder {
     }
 
     /**
-     * True means the SET was sent without an IOException. The agent's response is only logged in
-     * debug mode, not checked.
+     * True means the agent answered the SET without an error status. The response is logged in
+     * debug mode.
      */
     public boolean writeMessage(String oid, Variable variable) {
         PDU pdu = new PDU();
@@ -133,6 +133,9 @@ public class SNMPConnection implements IConnection, CommandResponder {
             ResponseEvent event = snmp.set(pdu, communityTarget);
             if(debug)
                 LOGGER.info(event.getResponse());
+            // No answer, or an error status such as notWritable, is a failed write.
+            if (event.getResponse() == null || event.getResponse().getErrorStatus() != 0)
+                return false;
         } catch (IOException e) {
             LOGGER.error(e);
             return false;

@@ -16,7 +16,8 @@ public class SNMPWriteIntegerAction extends SNMPWriteAction{
 
     @Override
     public void execute(SNMPConnection connection) throws Exception {
-        connection.writeMessage(oid, message);
+        if (!connection.writeMessage(oid, message))
+            throw new Exception("SNMP Write: " + oid + " failed");
     }
 
     @Override

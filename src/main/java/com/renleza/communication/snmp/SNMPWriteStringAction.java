@@ -17,7 +17,8 @@ public class SNMPWriteStringAction extends SNMPWriteAction{
 
     @Override
     public void execute(SNMPConnection connection) throws Exception {
-        connection.writeMessage(oid, message);
+        if (!connection.writeMessage(oid, message))
+            throw new Exception("SNMP Write: " + oid + " failed");
     }
 
     @Override

@@ -104,6 +104,9 @@ class SNMPTest {
                 new SNMPReadStringActionConfiguration(LOCATION, new HashMap<>(Map.of("T=-12.5 C", 0)), "Get"))));
         // a number in a string keeps its sign
         assertArrayEquals(new double[]{-12.5}, numeric(LOCATION, "Get"));
+        // the agent refuses to set the uptime
+        assertThrows(Exception.class, () -> api.write(key, WriteActionFactory.create(new SNMPWriteIntegerActionConfiguration(UPTIME, 1))));
+        assertTrue(api.getChannelErrorStatus(key));
         api.closeChannel(key);
     }
 }

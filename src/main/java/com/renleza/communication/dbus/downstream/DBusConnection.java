@@ -50,8 +50,8 @@ public class DBusConnection implements IConnection {
   }
 
   /**
-   * Clears the flag and lets go of the bus connection. The device created by init is kept, but
-   * its calls fail until init runs again.
+   * Clears the flag and lets go of the bus connection. getDevice still returns the device created
+   * by init; init connects again and makes a new one.
    */
   public void close() {
     this.isOpen = false;
