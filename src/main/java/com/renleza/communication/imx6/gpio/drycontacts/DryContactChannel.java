@@ -39,6 +39,7 @@ public class DryContactChannel implements IProtocolChannel<DryContactReadAction,
         } catch (Exception e) {
             LOGGER.error(e);
             LOGGER.debug("Stack Trace: {}", e);
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
             error.set(true);
         }
     }
