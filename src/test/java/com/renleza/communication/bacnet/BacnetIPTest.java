@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.renleza.communication.CommunicationApi;
 import com.renleza.communication.CommunicationManager;
 import com.renleza.communication.ReadActionFactory;
+import com.renleza.communication.StartedThreads;
 import com.renleza.communication.WriteActionFactory;
 import com.renleza.lib.configuration.communication.channels.BacnetIPChannelConfiguration;
 import com.renleza.lib.configuration.communication.readactions.BacnetIPReadAnalogInputActionConfiguration;
@@ -16,7 +17,6 @@ import com.renleza.lib.configuration.communication.servers.BacnetIPServerConfigu
 import com.renleza.lib.configuration.communication.writeactions.BacnetIPWriteAnalogInputActionConfiguration;
 
 import java.util.List;
-import java.util.Set;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -49,17 +49,14 @@ class BacnetIPTest {
     }
 
     @Test
-    void aDeviceThatIsNotThereSetsTheErrorStatus() throws Exception {
+    void aDeviceThatIsNotThereSetsTheErrorStatus() throws Throwable {
         String key = api.addChannel(new BacnetIPChannelConfiguration("127.0.0.1", 47808, 3003, serverKey));
-        Set<Thread> before = Thread.getAllStackTraces().keySet();
-        api.openChannel(key);
+        List<Thread> timers = StartedThreads.during(() -> api.openChannel(key), name -> name.startsWith("Timer-"));
 
         assertTrue(api.getChannelErrorStatus(key));
         assertThrows(Exception.class, () -> api.read(key, ReadActionFactory.create(
                 new BacnetIPReadAnalogInputActionConfiguration(new int[]{3}))));
         // closing stops the retry timer
-        List<Thread> timers = Thread.getAllStackTraces().keySet().stream()
-                .filter(thread -> !before.contains(thread) && thread.getName().startsWith("Timer-")).toList();
         assertEquals(1, timers.size());
         api.closeChannel(key);
         timers.get(0).join(2000);

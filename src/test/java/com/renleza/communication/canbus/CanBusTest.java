@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.renleza.communication.CommunicationApi;
 import com.renleza.communication.CommunicationManager;
 import com.renleza.communication.ReadActionFactory;
+import com.renleza.communication.StartedThreads;
 import com.renleza.communication.WriteActionFactory;
 import com.renleza.communication.canbus.canopen.CanOpenConnection;
 import com.renleza.lib.configuration.communication.channels.CanBusChannelConfiguration;
@@ -22,7 +23,6 @@ import com.renleza.lib.configuration.communication.writeactions.CanBusWriteStand
 import de.entropia.can.CanSocket;
 
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.TimeoutException;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -38,14 +38,13 @@ class CanBusTest {
     }
 
     @Test
-    void standardAndExtendedFramesAreWrittenAndReadBack() throws Exception {
+    void standardAndExtendedFramesAreWrittenAndReadBack() throws Throwable {
         String standard = api.addChannel(new CanBusChannelConfiguration("can1", "STANDARD"));
         String extended = api.addChannel(new CanBusChannelConfiguration("can1", "EXTENDED"));
-        Set<Thread> before = Thread.getAllStackTraces().keySet();
-        api.openChannel(standard);
-        api.openChannel(extended);
-        List<Thread> receivers = Thread.getAllStackTraces().keySet().stream()
-                .filter(thread -> !before.contains(thread) && thread.getName().equals("CAN_BUS")).toList();
+        List<Thread> receivers = StartedThreads.during(() -> {
+            api.openChannel(standard);
+            api.openChannel(extended);
+        }, name -> name.equals("CAN_BUS"));
         assertEquals(2, receivers.size());
         CanSocket bus = new CanSocket(CanSocket.Mode.RAW);
         bus.bind(new CanSocket.CanInterface(bus, "can1"));

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.renleza.communication.CommunicationApi;
 import com.renleza.communication.CommunicationManager;
 import com.renleza.communication.ReadActionFactory;
+import com.renleza.communication.StartedThreads;
 import com.renleza.communication.WriteActionFactory;
 import com.renleza.lib.configuration.communication.channels.ModbusTCPChannelConfiguration;
 import com.renleza.lib.configuration.communication.readactions.ModbusReadActionConfiguration;
@@ -17,7 +18,6 @@ import com.renleza.lib.configuration.communication.writeactions.ModbusWriteActio
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.List;
-import java.util.Set;
 
 import net.wimpi.modbus.ModbusCoupler;
 import net.wimpi.modbus.net.ModbusTCPListener;
@@ -102,7 +102,7 @@ class ModbusTCPTest {
     }
 
     @Test
-    void closingAChannelInErrorStopsItsRestoreTimer() throws Exception {
+    void closingAChannelInErrorStopsItsRestoreTimer() throws Throwable {
         int port;
         try (ServerSocket nobody = new ServerSocket(0)) {
             port = nobody.getLocalPort();
@@ -111,11 +111,9 @@ class ModbusTCPTest {
         CommunicationApi api = CommunicationApi.getInstance();
         String key = api.addChannel(new ModbusTCPChannelConfiguration("127.0.0.1", port, 0, false));
         api.openChannel(key);
-        Set<Thread> before = Thread.getAllStackTraces().keySet();
-        assertThrows(Exception.class, () -> read(api, key, "HOLDINGS", 0, 1));
+        List<Thread> timers = StartedThreads.during(() -> assertThrows(Exception.class, () -> read(api, key, "HOLDINGS", 0, 1)),
+                name -> name.startsWith("Timer-"));
         assertTrue(api.getChannelErrorStatus(key));
-        List<Thread> timers = Thread.getAllStackTraces().keySet().stream()
-                .filter(thread -> !before.contains(thread) && thread.getName().startsWith("Timer-")).toList();
         assertEquals(1, timers.size());
 
         api.closeChannel(key);
