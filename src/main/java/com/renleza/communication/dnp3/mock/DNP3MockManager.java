@@ -104,39 +104,44 @@ public class DNP3MockManager {
         InputStreamReader converter = new InputStreamReader(System.in);
         BufferedReader in = new BufferedReader(converter);
 
-        while (true) {
-            System.out.println("Enter something to issue a command or type <quit> to exit");
-            String line = in.readLine();
-            // The end of the input counts as quit.
-            if (line == null) line = "quit";
+        // The connection is closed however the loop ends: on quit, at the end of the input or when
+        // a command throws.
+        try {
+            while (true) {
+                System.out.println("Enter something to issue a command or type <quit> to exit");
+                String line = in.readLine();
+                // The end of the input counts as quit.
+                if (line == null) line = "quit";
 
-            // Each input line selects one action; quit closes the connection and returns, and
-            // unknown text is echoed before the loop continues.
-            switch (line) {
-                case "scan":
-                    dnp3Connection.printEvents();
-                    break;
-                case "integrity":
-                    dnp3Connection.printAllVariables();
-                    break;
-                case "quit":
-                    dnp3Connection.close();
-                    return;
-                case "start":
-                    dnp3Connection.sendStartStop(true);
-                    break;
-                case "stop":
-                    dnp3Connection.sendStartStop(false);
-                    break;
-                case "opt":
-                    // opt sends the fixed test arrays below: 3 values each for mockGammaU and
-                    // mockGammaL, 27 each for mockLambda and mockMu.
-                    dnp3Connection.sendDualVariableMessage(mockGammaU(), mockGammaL(), mockLambda(), mockMu());
-                    break;
-                default:
-                    System.out.println("Unknown command: " + line);
-                    break;
+                // Each input line selects one action; quit returns, and
+                // unknown text is echoed before the loop continues.
+                switch (line) {
+                    case "scan":
+                        dnp3Connection.printEvents();
+                        break;
+                    case "integrity":
+                        dnp3Connection.printAllVariables();
+                        break;
+                    case "quit":
+                        return;
+                    case "start":
+                        dnp3Connection.sendStartStop(true);
+                        break;
+                    case "stop":
+                        dnp3Connection.sendStartStop(false);
+                        break;
+                    case "opt":
+                        // opt sends the fixed test arrays below: 3 values each for mockGammaU and
+                        // mockGammaL, 27 each for mockLambda and mockMu.
+                        dnp3Connection.sendDualVariableMessage(mockGammaU(), mockGammaL(), mockLambda(), mockMu());
+                        break;
+                    default:
+                        System.out.println("Unknown command: " + line);
+                        break;
+                }
             }
+        } finally {
+            dnp3Connection.close();
         }
     }
 
