@@ -113,8 +113,8 @@ public class DNP3MockManager {
                 // The end of the input counts as quit.
                 if (line == null) line = "quit";
 
-                // Each input line selects one action; quit returns, and
-                // unknown text is echoed before the loop continues.
+                // Each input line selects one action; quit returns, and unknown text is echoed before
+                // the loop continues.
                 switch (line) {
                     case "scan":
                         dnp3Connection.printEvents();
