@@ -43,7 +43,7 @@ public class App {
 
     SerialPort comPort = null;
 
-    private void start2() throws Exception {
+    private void openPcanChannel() throws Exception {
         String configPort = "/dev/ttyS1";
         for (SerialPort port : SerialPort.getCommPorts()) {
             String portname = port.getSystemPortName();
@@ -62,12 +62,12 @@ public class App {
         this.comPort.openPort();
         // jSerialComm argument order is baud, data bits, stop bits, parity: 57600 baud, 8 data
         // bits, one stop bit, no parity.
-        this.comPort.setComPortParameters(57600, 8, 1, 0);
+        this.comPort.setComPortParameters(57600, 8, SerialPort.ONE_STOP_BIT, SerialPort.NO_PARITY);
 
         byte[] message = {(byte) 'O', (byte) 13};
-        OutputStream outt = this.comPort.getOutputStream();
-        outt.write(message);
-        outt.close();
+        OutputStream outputStream = this.comPort.getOutputStream();
+        outputStream.write(message);
+        outputStream.close();
 
         boolean keepWaiting = false;
         while (keepWaiting) {

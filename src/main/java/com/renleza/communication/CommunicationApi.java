@@ -15,7 +15,7 @@ import org.apache.logging.log4j.Logger;
  * stores before any other call. Until then the store fields are null and every method fails.
  */
 public class CommunicationApi {
-    private static final Logger LOGGER = LogManager.getLogger(App.class);
+    private static final Logger LOGGER = LogManager.getLogger(CommunicationApi.class);
     private static CommunicationApi instance;
 
     private ServerContainerStore serverContainerStore;

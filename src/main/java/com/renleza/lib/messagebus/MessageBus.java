@@ -86,7 +86,7 @@ public class MessageBus {
     public void createEventByName(String eventName, double modifierDouble) {
         // Narrowing to float loses precision: 0.1 becomes 0.100000001490116, and magnitudes beyond
         // about 3.4e38 become infinite.
-        float modifier = (float)(modifierDouble);
+        float modifier = (float) modifierDouble;
         // Names must match exactly. An unknown name posts nothing and reports nothing, and a null
         // name throws NullPointerException. The voltage and frequency names have no _EVENT suffix.
         switch (eventName) {

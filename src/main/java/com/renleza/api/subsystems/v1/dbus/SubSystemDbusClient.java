@@ -71,10 +71,9 @@ public class SubSystemDbusClient implements ISubSystemClient {
         ISubSystemServer subSystemServer = null;
         try {
             subSystemServer =  conn.getRemoteObject(dbusNamespace,dbusSubSystemPath, ISubSystemServer.class);
-            ParameterValueObject parameterValueObject = subSystemServer.getParameter(key);
             // The remote result is returned as received, so null may mean either no such parameter
             // on the server or a failed call.
-            return parameterValueObject;
+            return subSystemServer.getParameter(key);
         } catch (DBusException e) {
             e.printStackTrace();
         }
@@ -101,8 +100,7 @@ public class SubSystemDbusClient implements ISubSystemClient {
         ISubSystemServer subSystemServer = null;
         try {
             subSystemServer =  conn.getRemoteObject(dbusNamespace,dbusSubSystemPath, ISubSystemServer.class);
-            SubSystemStatusState subSystemStatusState = subSystemServer.getSubSystemStatus();
-            return subSystemStatusState;
+            return subSystemServer.getSubSystemStatus();
         } catch (DBusException e) {
             e.printStackTrace();
         }
@@ -114,8 +112,7 @@ public class SubSystemDbusClient implements ISubSystemClient {
         ISubSystemServer subSystemServer = null;
         try {
             subSystemServer =  conn.getRemoteObject(dbusNamespace,dbusSubSystemPath, ISubSystemServer.class);
-            BaseDeviceValueObject baseDeviceValueObject = subSystemServer.getDevice(key);
-            return baseDeviceValueObject;
+            return subSystemServer.getDevice(key);
         } catch (DBusException e) {
             e.printStackTrace();
         }
@@ -127,8 +124,7 @@ public class SubSystemDbusClient implements ISubSystemClient {
         ISubSystemServer subSystemServer = null;
         try {
             subSystemServer =  conn.getRemoteObject(dbusNamespace,dbusSubSystemPath, ISubSystemServer.class);
-            VirtualMidValueObject sourceValueObject = subSystemServer.getMid();
-            return sourceValueObject;
+            return subSystemServer.getMid();
         } catch (DBusException e) {
             e.printStackTrace();
         }
@@ -516,8 +512,7 @@ public class SubSystemDbusClient implements ISubSystemClient {
         ISubSystemServer subSystemServer = null;
         try {
             subSystemServer =  conn.getRemoteObject(dbusNamespace,dbusSubSystemPath, ISubSystemServer.class);
-            SubSystemSchemaState subSystemSchemaState = subSystemServer.getSubSystemSchema();
-            return subSystemSchemaState;
+            return subSystemServer.getSubSystemSchema();
         } catch (DBusException e) {
             e.printStackTrace();
         }
@@ -546,8 +541,7 @@ public class SubSystemDbusClient implements ISubSystemClient {
             subSystemServer =  conn.getRemoteObject(dbusNamespace,dbusSubSystemPath, ISubSystemServer.class);
             // The limits object is returned as received from the server. Null means either the
             // server sent none or the call failed.
-            SubsystemSetpointLimitsValueObject setpointLimitsValueObject = subSystemServer.getSystemSetpointLimits();
-            return setpointLimitsValueObject;
+            return subSystemServer.getSystemSetpointLimits();
         } catch (DBusException e) {
             e.printStackTrace();
         }
@@ -559,8 +553,7 @@ public class SubSystemDbusClient implements ISubSystemClient {
         ISubSystemServer subSystemServer = null;
         try {
             subSystemServer =  conn.getRemoteObject(dbusNamespace,dbusSubSystemPath, ISubSystemServer.class);
-            Metadata metadata = subSystemServer.getMetadata();
-            return metadata;
+            return subSystemServer.getMetadata();
         } catch (DBusException e) {
             e.printStackTrace();
         }
