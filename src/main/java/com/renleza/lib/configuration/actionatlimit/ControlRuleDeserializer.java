@@ -19,11 +19,11 @@ public class ControlRuleDeserializer implements JsonDeserializer<IControlRuleCon
 
     // A missing "_type" throws NullPointerException. A name matching no TYPE constant exactly
     // throws IllegalArgumentException from valueOf.
-    IControlRuleConfiguration.TYPE deviceType = IControlRuleConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
+    IControlRuleConfiguration.TYPE ruleType = IControlRuleConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
 
     Type classType = null;
     // Each TYPE constant needs a case here, or classType stays null.
-    switch (deviceType) {
+    switch (ruleType) {
       case SIMPLE:
         classType = SimpleControlRuleConfiguration.class;
         break;

@@ -19,11 +19,11 @@ public class ReadRequestConfigurationDeserializer implements JsonDeserializer<IR
 
     // A missing "_type" throws NullPointerException, and an unknown name throws
     // IllegalArgumentException.
-    IReadRequestConfiguration.TYPE deviceType = IReadRequestConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
+    IReadRequestConfiguration.TYPE requestType = IReadRequestConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
 
     Type classType = null;
     // Each TYPE constant needs a case here, or classType stays null.
-    switch (deviceType) {
+    switch (requestType) {
       case COMMUNICATION_REQUEST:
         classType = CommunicationReadRequestConfiguration.class;
         break;

@@ -38,13 +38,13 @@ public class ReadActionConfigurationDeserializer implements JsonDeserializer<IRe
     // A missing "_type" makes getAsString fail on null. A name not in TYPE throws
     // IllegalArgumentException from valueOf rather than JsonParseException, so callers catching
     // only Gson exceptions will not see it as a parse error.
-    IReadActionConfiguration.TYPE connectionType = IReadActionConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
+    IReadActionConfiguration.TYPE actionType = IReadActionConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
 
     Type classType = null;
 
     // All eighteen TYPE constants are mapped. A constant added to the enum without a case here
     // leaves classType null for the deserialize call below.
-    switch (connectionType) {
+    switch (actionType) {
       case MODBUS_READ:
         classType = ModbusReadActionConfiguration.class;
         break;

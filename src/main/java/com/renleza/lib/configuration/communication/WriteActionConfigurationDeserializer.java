@@ -37,11 +37,11 @@ public class WriteActionConfigurationDeserializer implements JsonDeserializer<IW
         // "_type" must be present and match an enum constant name exactly, case included. valueOf
         // throws IllegalArgumentException for an unknown name, and a missing field gives a
         // NullPointerException.
-        IWriteActionConfiguration.TYPE connectionType = IWriteActionConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
+        IWriteActionConfiguration.TYPE actionType = IWriteActionConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
         Type classType = null;
         // Every TYPE constant that can appear in the JSON needs its own case here; a constant
         // without one leaves classType null.
-        switch(connectionType) {
+        switch(actionType) {
             case MODBUS_WRITE: classType = ModbusWriteActionConfiguration.class; break;
             case LABJACK_WRITE_DIGITAL: classType = LabjackWriteDigitalActionConfiguration.class; break;
             case LABJACK_WRITE_ANALOG: classType = LabjackWriteAnalogActionConfiguration.class; break;

@@ -18,11 +18,11 @@ public class CoreFunctionConfigurationDeserializer implements JsonDeserializer<I
         final JsonObject jsonObject = jsonElement.getAsJsonObject();
         // A missing "_type" gives a null element and throws here; an unknown or differently cased
         // name makes valueOf throw.
-        final ICoreFunctionConfiguration.TYPE deviceType = ICoreFunctionConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
+        final ICoreFunctionConfiguration.TYPE coreFunctionType = ICoreFunctionConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
 
         Type classType = null;
         // A new TYPE constant needs its own case, or classType stays null.
-        switch (deviceType) {
+        switch (coreFunctionType) {
             case CUSTOM:
                 classType = CustomFunctionConfiguration.class;
                 break;

@@ -15,10 +15,10 @@ public class FaultRuleDeserializer implements JsonDeserializer<IFaultRuleConfigu
         // valueOf matches constant names, not toString labels, so a standard rule needs "_type"
         // STANDARD; "PARAMETER_VALUE" throws IllegalArgumentException. A missing "_type" throws on
         // the null element.
-        final IFaultRuleConfiguration.TYPE deviceType = IFaultRuleConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
+        final IFaultRuleConfiguration.TYPE ruleType = IFaultRuleConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
         Type classType = null;
         // A new TYPE constant needs its own case here, or classType stays null.
-        switch (deviceType) {
+        switch (ruleType) {
             case NOTIFICATION:
                 classType = NotificationFaultRuleConfiguration.class;
                 break;

@@ -14,10 +14,10 @@ public class GraphEdgeConfigurationDeserializer implements JsonDeserializer<IGra
         JsonObject jsonObject = jsonElement.getAsJsonObject();
         // A missing _type field throws NullPointerException, and a name that is not a TYPE
         // constant makes valueOf throw IllegalArgumentException.
-        IGraphEdgeConfiguration.TYPE nodeProcessType = IGraphEdgeConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
+        IGraphEdgeConfiguration.TYPE edgeType = IGraphEdgeConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
 
         Type classType = null;
-        switch (nodeProcessType) {
+        switch (edgeType) {
             case DEFAULT:
                 classType = GraphEdgeConfiguration.class;
                 break;

@@ -14,13 +14,13 @@ public class GraphEdgePredicateConfigurationDeserializer implements JsonDeserial
         JsonObject jsonObject = jsonElement.getAsJsonObject();
         // A missing _type field throws NullPointerException, and an unknown or differently cased
         // name makes valueOf throw IllegalArgumentException.
-        IGraphEdgePredicateConfiguration.TYPE nodeProcessType = IGraphEdgePredicateConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
+        IGraphEdgePredicateConfiguration.TYPE edgePredicateType = IGraphEdgePredicateConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
 
         Type classType = null;
-        switch (nodeProcessType) {
+        switch (edgePredicateType) {
             case DEFAULT:
                 // Only DEFAULT exists, so every _type that passes valueOf maps to this class.
-                classType = com.renleza.lib.configuration.graphprocessingframework.GraphEdgePredicateConfiguration.class;
+                classType = GraphEdgePredicateConfiguration.class;
                 break;
         }
         return jsonDeserializationContext.deserialize(jsonObject, classType);

@@ -14,10 +14,10 @@ public class GraphNodeConfigurationDeserializer implements JsonDeserializer<IGra
         JsonObject jsonObject =  jsonElement.getAsJsonObject();
         // A missing _type throws NullPointerException, and an unknown name throws
         // IllegalArgumentException from valueOf.
-        IGraphNodeConfiguration.TYPE nodeProcessType = IGraphNodeConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
+        IGraphNodeConfiguration.TYPE nodeType = IGraphNodeConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
 
         Type classType = null;
-        switch(nodeProcessType){
+        switch(nodeType){
             case DEFAULT:
                 // DEFAULT is the only constant, so this is the only class produced.
                 classType = GraphNodeConfiguration.class;

@@ -16,10 +16,10 @@ public class CostFunctionConfigurationDeserializer implements JsonDeserializer<I
         // The input must be a JSON object whose "_type" string names a TYPE constant exactly, case
         // included. valueOf throws IllegalArgumentException for any other name.
         JsonObject jsonObject = jsonElement.getAsJsonObject();
-        ICostFunctionConfiguration.TYPE deviceType = ICostFunctionConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
+        ICostFunctionConfiguration.TYPE costFunctionType = ICostFunctionConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
 
         Type classType = null;
-        switch (deviceType) {
+        switch (costFunctionType) {
             case BATTERY_QUADRATIC:
                 classType = BatteryQuadraticConfiguration.class;
                 break;

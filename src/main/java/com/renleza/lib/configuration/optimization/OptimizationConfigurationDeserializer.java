@@ -14,11 +14,11 @@ public class OptimizationConfigurationDeserializer implements JsonDeserializer<I
                                                   Type type,
                                                   JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
         JsonObject jsonObject = jsonElement.getAsJsonObject();
-        IOptimizationConfiguration.TYPE deviceType = IOptimizationConfiguration.TYPE.valueOf(jsonObject.get("_type")
+        IOptimizationConfiguration.TYPE optimizationType = IOptimizationConfiguration.TYPE.valueOf(jsonObject.get("_type")
                 .getAsString());
 
         Type classType = null;
-        switch (deviceType) {
+        switch (optimizationType) {
             case DEFAULT:
             case OPTIMIZATION_SERVICE:
                 classType = DefaultOptimizationConfiguration.class;

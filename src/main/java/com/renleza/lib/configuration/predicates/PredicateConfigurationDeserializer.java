@@ -15,12 +15,12 @@ public class PredicateConfigurationDeserializer implements JsonDeserializer<IPre
 		// The JSON must be an object with a "_type" string naming a TYPE constant. valueOf throws
 		// IllegalArgumentException for unknown names.
 		JsonObject jsonObject = jsonElement.getAsJsonObject();
-		IPredicateConfiguration.TYPE deviceType = IPredicateConfiguration.TYPE
+		IPredicateConfiguration.TYPE predicateType = IPredicateConfiguration.TYPE
 				.valueOf(jsonObject.get("_type").getAsString());
 
 		Type classType = null;
 		// Every TYPE constant needs a case here that maps it to its concrete class.
-		switch (deviceType) {
+		switch (predicateType) {
 		case SYSTEM_STATUS:
 			classType = SystemStatusPredicateConfiguration.class;
 			break;
