@@ -89,7 +89,7 @@ public class BacnetIPConnection implements IConnection {
     public void writeObjectValue(ObjectIdentifier objectId, double value) throws BACnetException {
         // The value is narrowed to float, with no priority or array index. The device's answer is
         // awaited, so a rejected or unanswered write throws.
-        WritePropertyRequest request = new WritePropertyRequest(objectId, PropertyIdentifier.presentValue, null, new Real((float)(value)), null);
+        WritePropertyRequest request = new WritePropertyRequest(objectId, PropertyIdentifier.presentValue, null, new Real((float) value), null);
         localDevice.send(remoteDevice, request).get();
     }
 }

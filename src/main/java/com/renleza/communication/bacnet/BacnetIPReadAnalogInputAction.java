@@ -36,8 +36,7 @@ public class BacnetIPReadAnalogInputAction implements BacnetIPReadAction {
 
     @Override
     public double[] execute(BacnetIPConnection connection) throws BACnetException {
-        double[] value = connection.readMultipleObjectValue(objectIdentifiers);
-        return value;
+        return connection.readMultipleObjectValue(objectIdentifiers);
     }
 
     /**

@@ -77,9 +77,9 @@ public class RS485Connection extends Connection {
                     this.configuration.getDataBits(),
                     getStopBit(this.configuration.getStopBits()),
                     getParity(this.configuration.getParity()));
-            // All-zero timeouts put jSerialComm in non-blocking mode, so readBytes returns what is
-            // buffered at once. Waiting is done by the polling loops.
-            communicationPort.setComPortTimeouts(0, 0, 0);
+            // Non-blocking mode: readBytes returns what is buffered at once. Waiting is done by the
+            // polling loops.
+            communicationPort.setComPortTimeouts(SerialPort.TIMEOUT_NONBLOCKING, 0, 0);
             this.isConnected = true;
         }
     }

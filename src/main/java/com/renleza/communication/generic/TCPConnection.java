@@ -48,8 +48,7 @@ public class TCPConnection extends Connection {
                 public void run() {
                     Socket socket = clientSocket;
                     try {
-                        InputStreamReader inputStreamReader = null;
-                        inputStreamReader = new InputStreamReader(socket.getInputStream());
+                        InputStreamReader inputStreamReader = new InputStreamReader(socket.getInputStream());
                         StringBuilder stringBuilder = new StringBuilder();
                         int lastRead = 0;
                         while (!socket.isClosed()) {

@@ -129,9 +129,9 @@ public class ModbusRTUConnection extends ModbusConnection {
      * ArrayIndexOutOfBoundsException. The multiple variants write one coil or register per
      * element, starting at referenceOffset.
      */
-    private void prepareWriteTransaction(ModbusWriteFunction modbusReadFunction, int referenceOffset, int[] registerValues, int requestUnitId) throws ModbusException {
+    private void prepareWriteTransaction(ModbusWriteFunction modbusWriteFunction, int referenceOffset, int[] registerValues, int requestUnitId) throws ModbusException {
         ModbusRequest reqWrite = null;
-        switch (modbusReadFunction) {
+        switch (modbusWriteFunction) {
             case COIL:
                 // REQ
                 boolean coilValue = registerValues[0] != 0;

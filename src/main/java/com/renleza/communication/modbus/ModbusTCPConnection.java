@@ -85,15 +85,14 @@ public abstract class ModbusTCPConnection extends ModbusConnection {
      * @param slaveAddress Target slave address
      */
     public ModbusTCPConnection(String slaveAddress) {
-        // 502 is the registered Modbus TCP port.
-        this(slaveAddress, 502);
+        this(slaveAddress, Modbus.DEFAULT_PORT);
     }
 
     /**
      * Default constructor to use localhost:502
      */
     public ModbusTCPConnection() {
-        this("localhost", 502);
+        this("localhost", Modbus.DEFAULT_PORT);
     }
 
     /**

@@ -16,6 +16,7 @@ import org.snmp4j.PDU;
 import org.snmp4j.Snmp;
 import org.snmp4j.TransportMapping;
 import org.snmp4j.event.ResponseEvent;
+import org.snmp4j.mp.SnmpConstants;
 import org.snmp4j.smi.Address;
 import org.snmp4j.smi.GenericAddress;
 import org.snmp4j.smi.Integer32;
@@ -53,8 +54,7 @@ public class SNMPConnection implements IConnection, CommandResponder {
         this.port = port;
         this.transport = transport;
         // Runs after address and port are stored, because the target address is built from them.
-        // In SNMP4J numbering, version 1 is SNMPv2c.
-        setCommunity("public", 1);
+        setCommunity("public", SnmpConstants.version2c);
         if(debug)
             LOGGER.info("SNMP Debug enabled!");
     }
@@ -134,7 +134,7 @@ public class SNMPConnection implements IConnection, CommandResponder {
             if(debug)
                 LOGGER.info(event.getResponse());
             // No answer, or an error status such as notWritable, is a failed write.
-            if (event.getResponse() == null || event.getResponse().getErrorStatus() != 0)
+            if (event.getResponse() == null || event.getResponse().getErrorStatus() != PDU.noError)
                 return false;
         } catch (IOException e) {
             LOGGER.error(e);
@@ -184,8 +184,7 @@ public class SNMPConnection implements IConnection, CommandResponder {
             if (!finished) {
                 if(debug)
                     LOGGER.info(response);
-                Object result;
-                result = getVariableAsObject(variableBinding.getSyntax(), variableBinding.getVariable());
+                Object result = getVariableAsObject(variableBinding.getSyntax(), variableBinding.getVariable());
                 responseList.add(result);
                 // Set up the variable binding for the next entry.
                 pdu.setRequestID(new Integer32(0));
@@ -213,7 +212,7 @@ public class SNMPConnection implements IConnection, CommandResponder {
      */
     private static boolean checkWalkFinished(OID oid, PDU pdu, VariableBinding vb) {
         boolean finished = false;
-        if (pdu.getErrorStatus() != 0) {
+        if (pdu.getErrorStatus() != PDU.noError) {
             finished = true;
         } else if (vb.getOid() == null) {
             finished = true;

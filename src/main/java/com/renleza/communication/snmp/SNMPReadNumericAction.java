@@ -31,7 +31,7 @@ public class SNMPReadNumericAction extends SNMPReadAction{
         if(responseObject instanceof Integer) {
             n = 1;
             results = new double[n];
-            results[0] = (double) ((Integer) responseObject);
+            results[0] = (Integer) responseObject;
         }else if(responseObject instanceof String){
             //Try find doubles in String
             String[] numbers = responseObject.toString().replaceAll("[^0-9.-]+", " ").trim().split(" ");

@@ -99,7 +99,7 @@ public class CanBusConnection implements IConnection {
             byte[] data = frame.getData();
             double[] values = new double[data.length];
             for (int i = 0; i < data.length; i++) {
-                values[i] = (double) data[i];
+                values[i] = data[i];
             }
             int id = getCanId.apply(frameID);
             CompletableFuture<double[]> response = pending.get(id);

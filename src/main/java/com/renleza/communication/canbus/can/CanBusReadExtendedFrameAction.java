@@ -16,14 +16,12 @@ public class CanBusReadExtendedFrameAction implements CanBusReadAction {
     public CanBusReadExtendedFrameAction(CanBusReadExtendedFrameActionConfiguration configuration) {
         // Sets the extended-frame flag on the id used for the buffer lookup.
         canId = new CanSocket.CanId(configuration.getFrameId()).setEFFSFF();
-        size = 8;
         size = configuration.getSize();
     }
 
     @Override
     public double[] execute(CanBusConnection canBusConnection) throws Exception {
-        double[] values = canBusConnection.readFromBuffer(canId);
-        return values;
+        return canBusConnection.readFromBuffer(canId);
     }
 
     @Override

@@ -16,14 +16,12 @@ public class CanBusReadStandardFrameAction implements CanBusReadAction {
     public CanBusReadStandardFrameAction(CanBusReadStandardFrameActionConfiguration configuration) {
         // Unlike the extended read action, no extended-frame flag is set.
         canId = new CanSocket.CanId(configuration.getFrameId());
-        size = 8;
         size = configuration.getSize();
     }
 
     @Override
     public double[] execute(CanBusConnection canBusConnection) throws Exception {
-        double[] values = canBusConnection.readFromBuffer(canId);
-        return values;
+        return canBusConnection.readFromBuffer(canId);
     }
 
     @Override

@@ -5,7 +5,6 @@ import com.google.common.collect.Table;
 import com.google.common.collect.Tables;
 import com.renleza.communication.CommunicationManager;
 import com.renleza.communication.IConnection;
-import com.renleza.lib.configuration.communication.channels.CanBusChannelConfiguration;
 import com.renleza.lib.configuration.communication.channels.CanOpenChannelConfiguration;
 
 import de.entropia.can.CanSocket;
@@ -13,9 +12,7 @@ import de.entropia.can.CanSocket;
 import java.io.IOException;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 import java.util.function.Function;
 
 import org.apache.logging.log4j.LogManager;
@@ -28,7 +25,7 @@ import org.apache.logging.log4j.Logger;
 public class CanOpenConnection implements IConnection {
     private static final Logger LOGGER = LogManager.getLogger(CanOpenConnection.class.getName());
 
-    CanBusChannelConfiguration configuration;
+    CanOpenChannelConfiguration configuration;
     volatile Thread pollThread;
     CanSocket socket;
     Table<Integer, Integer, ConcurrentHashMap<Byte, CompletableFuture<byte[]>>> dictionary; // address, index -> subindex
@@ -155,15 +152,7 @@ public class CanOpenConnection implements IConnection {
         write(canIdQuery, frame);
 
         // waiting for the values
-        try {
-            return response.get(timeoutMs, TimeUnit.MILLISECONDS);
-        } catch (InterruptedException e) {
-            throw e;
-        } catch (ExecutionException e) {
-            throw e;
-        } catch (TimeoutException e) {
-            throw e;
-        }
+        return response.get(timeoutMs, TimeUnit.MILLISECONDS);
     }
 
     /**

@@ -14,7 +14,7 @@ public class CanOpenSDOExpeditedReadAction implements CanOpenReadAction {
     CanSocket.CanId destinationNode;
     CanSocket.CanId sourceNode;
 
-    int clientComandSpecifier;
+    int clientCommandSpecifier;
     int nDataNumberOfBytes;
     int expeditedTransfer;
     int dataSize;
@@ -26,25 +26,25 @@ public class CanOpenSDOExpeditedReadAction implements CanOpenReadAction {
 
     byte[] frame;
 
-    private byte setByte1Old() {
-        byte byte1 = 0;
-        byte1 |= (byte) clientComandSpecifier << 5;
-        byte1 |= (byte) nDataNumberOfBytes << 2;
-        byte1 |= (byte) expeditedTransfer << 1;
-        byte1 |= (byte) dataSize;
-        return byte1;
+    private byte commandByte() {
+        byte command = 0;
+        command |= (byte) clientCommandSpecifier << 5;
+        command |= (byte) nDataNumberOfBytes << 2;
+        command |= (byte) expeditedTransfer << 1;
+        command |= (byte) dataSize;
+        return command;
     }
 
-    private byte setByte2() {
+    private byte indexLowByte() {
         // The index is sent little-endian: 0x1018 gives byte 1 = 0x18 and byte 2 = 0x10.
         return (byte) (index & 0xFF);
     }
 
-    private byte setByte3() {
+    private byte indexHighByte() {
         return (byte) (index >> 8);
     }
 
-    private byte setByte4() {
+    private byte subIndexByte() {
         return (byte) subIndex;
     }
 
@@ -58,9 +58,9 @@ public class CanOpenSDOExpeditedReadAction implements CanOpenReadAction {
         // only initialized, so they are always zero.
         frame = new byte[]{
                 (byte) configuration.getDestinationIdentifier(),
-                setByte2(),
-                setByte3(),
-                setByte4(),
+                indexLowByte(),
+                indexHighByte(),
+                subIndexByte(),
                 data[0],
                 data[1],
                 data[2],

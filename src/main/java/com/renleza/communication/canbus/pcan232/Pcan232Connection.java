@@ -10,9 +10,7 @@ import java.io.OutputStream;
 import java.util.LinkedList;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -134,9 +132,9 @@ public class Pcan232Connection implements IConnection {
                                     // arrives. A BEL is handled at once as a message of its own
                                     // and leaves data untouched.
                                     for (int i = 0; i < nbytes; i++) {
-                                        if (readBuffer[i] == (byte)0x07) {          //BEL: error reply
+                                        if (readBuffer[i] == 0x07) {          //BEL: error reply
                                             processMessage(new Byte[]{(byte)0x07});
-                                        } else if (readBuffer[i] == (byte)0x0D){    //CR: end of message
+                                        } else if (readBuffer[i] == 0x0D){    //CR: end of message
                                             Byte[] message = data.toArray(new Byte[data.size()]);
                                             data = new LinkedList<>();
                                             processMessage(message);
@@ -179,7 +177,7 @@ public class Pcan232Connection implements IConnection {
      */
     private void isSerialPcanWorking() throws Exception {
         this.checkRequest = new CompletableFuture<>();
-        this.write(new byte[]{(byte)0x46, (byte)0x0D});
+        this.write(new byte[]{0x46, 0x0D});
         this.checkRequest.get(200, TimeUnit.MILLISECONDS);
     }
 
@@ -188,7 +186,7 @@ public class Pcan232Connection implements IConnection {
      */
     private void closePCAN() throws Exception {
         this.checkRequest = new CompletableFuture<>();
-        this.write(new byte[]{(byte)0x43, (byte)0x0D});
+        this.write(new byte[]{0x43, 0x0D});
         this.checkRequest.get(200, TimeUnit.MILLISECONDS);
     }
 
@@ -198,7 +196,7 @@ public class Pcan232Connection implements IConnection {
         // as '5'. Any rate not in the list is rejected.
         int[] bitrate = {10, 20, 50, 100, 125, 250, 500, 800, 1000};
         byte n = -1;
-        for (byte i = 0; i < 9; i++) {
+        for (byte i = 0; i < bitrate.length; i++) {
             if (bitrate[i] == this.configuration.bitRate) {
                 n = (byte)Character.forDigit(i, 10);
 
@@ -209,7 +207,7 @@ public class Pcan232Connection implements IConnection {
             throw new Exception("Invalid bit rate");
         }
         this.checkRequest = new CompletableFuture<>();
-        this.write(new byte[]{(byte)0x53, n, (byte)0x0D});
+        this.write(new byte[]{0x53, n, 0x0D});
         // Waits up to 2000 ms for this reply, longer than the 200 ms used for every other command.
         isError = this.checkRequest.get(2000, TimeUnit.MILLISECONDS);
         if (isError) {
@@ -217,14 +215,14 @@ public class Pcan232Connection implements IConnection {
         }
 
         this.checkRequest = new CompletableFuture<>();
-        this.write(new byte[]{(byte)0x5A, (byte)Character.forDigit(0, 10), (byte)0x0D});
+        this.write(new byte[]{0x5A, (byte)Character.forDigit(0, 10), 0x0D});
         isError = this.checkRequest.get(200, TimeUnit.MILLISECONDS);
         if (isError) {
             throw new Exception("Error setting timestamp");
         }
 
         this.checkRequest = new CompletableFuture<>();
-        this.write(new byte[]{(byte)0x58, (byte)Character.forDigit(1, 10), (byte)0x0D});
+        this.write(new byte[]{0x58, (byte)Character.forDigit(1, 10), 0x0D});
         isError = this.checkRequest.get(200, TimeUnit.MILLISECONDS);
         if (isError) {
             throw new Exception("Error setting auto poll");
@@ -233,7 +231,7 @@ public class Pcan232Connection implements IConnection {
 
     private void openPCAN() throws Exception {
         this.checkRequest = new CompletableFuture<>();
-        this.write(new byte[]{(byte)0x4F, (byte)0x0D});
+        this.write(new byte[]{0x4F, 0x0D});
         boolean isError = this.checkRequest.get(200, TimeUnit.MILLISECONDS);
         if (isError) {
             throw new Exception("Error opening PCAN channel");
@@ -263,7 +261,7 @@ public class Pcan232Connection implements IConnection {
         } else {
             try {
                 this.checkRequest = new CompletableFuture<>();
-                this.write(new byte[]{(byte)0x46, (byte)0x0D});
+                this.write(new byte[]{0x46, 0x0D});
                 return this.checkRequest.get(200, TimeUnit.MILLISECONDS);
 
             } catch (Exception e) {
@@ -397,7 +395,7 @@ public class Pcan232Connection implements IConnection {
                 this.checkRequest.complete(NO_ERROR);
             }
 
-        } else if (message[0] == (byte)0x07) { //Error
+        } else if (message[0] == 0x07) { //Error
             // checkRequest stays set after the first command, so this throw can only happen before
             // any command was sent. The poll thread catches it and logs it.
             if (this.checkRequest == null) {
@@ -437,16 +435,8 @@ public class Pcan232Connection implements IConnection {
 
         this.write(frame);
         
-        try {
-            // Gives up after 200 ms with a TimeoutException.
-            return response.get(200, TimeUnit.MILLISECONDS);
-        } catch (InterruptedException e) {
-            throw e;
-        } catch (ExecutionException e) {
-            throw e;
-        } catch (TimeoutException e) {
-            throw e;
-        }
+        // Gives up after 200 ms with a TimeoutException.
+        return response.get(200, TimeUnit.MILLISECONDS);
     }
 
     public double[] readFromBuffer(String id) throws Exception {

@@ -29,7 +29,7 @@ public class Pcan232ReadExtendedAction implements Pcan232ReadAction {
 
         // Request: 0x52, the eight ID chars, the DLC as one digit, CR, 11 bytes in all. forDigit
         // gives a single digit only, so dataLength must be 0 to 9.
-        this.frame = new byte[] {(byte)0x52, (byte) this.frameId.charAt(0), (byte) this.frameId.charAt(1), (byte) this.frameId.charAt(2), (byte) this.frameId.charAt(3), (byte) this.frameId.charAt(4), (byte) this.frameId.charAt(5), (byte) this.frameId.charAt(6), (byte) this.frameId.charAt(7), (byte)(Character.forDigit(this.dataLength, 10)), (byte)0x0D};
+        this.frame = new byte[] {0x52, (byte) this.frameId.charAt(0), (byte) this.frameId.charAt(1), (byte) this.frameId.charAt(2), (byte) this.frameId.charAt(3), (byte) this.frameId.charAt(4), (byte) this.frameId.charAt(5), (byte) this.frameId.charAt(6), (byte) this.frameId.charAt(7), (byte)(Character.forDigit(this.dataLength, 10)), 0x0D};
     }
 
     /**
@@ -42,9 +42,7 @@ public class Pcan232ReadExtendedAction implements Pcan232ReadAction {
     public double[] execute(Pcan232Connection connection) throws Exception {
 
         // Blocks for up to 200 ms waiting for a reply with the same ID.
-        double[] values = connection.readRequestFrame(this.frame, this.frameId);
- 
-        return values;
+        return connection.readRequestFrame(this.frame, this.frameId);
     }    
 
     /**

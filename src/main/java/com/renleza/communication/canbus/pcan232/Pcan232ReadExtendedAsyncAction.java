@@ -31,9 +31,7 @@ public class Pcan232ReadExtendedAsyncAction implements Pcan232ReadAction {
 
         // Sends no request. Takes a frame the bus sent on its own from the buffer, or returns null
         // after about 120 ms.
-        double[] values = connection.readFromBuffer(this.frameId);
- 
-        return values;
+        return connection.readFromBuffer(this.frameId);
     }    
 
     /**

@@ -28,7 +28,7 @@ public class Pcan232ReadStandardAction implements Pcan232ReadAction {
         this.frameId = String.format("%03X", configuration.frameId);
 
         // Request: 0x72, the three ID chars, the DLC as one digit (0 to 9), CR.
-        this.frame = new byte[] {(byte)0x72, (byte) this.frameId.charAt(0), (byte) this.frameId.charAt(1), (byte) this.frameId.charAt(2),(byte)(Character.forDigit(this.dataLength, 10)), (byte)0x0D};
+        this.frame = new byte[] {0x72, (byte) this.frameId.charAt(0), (byte) this.frameId.charAt(1), (byte) this.frameId.charAt(2),(byte)(Character.forDigit(this.dataLength, 10)), 0x0D};
     }
 
     /**
@@ -41,9 +41,7 @@ public class Pcan232ReadStandardAction implements Pcan232ReadAction {
     public double[] execute(Pcan232Connection connection) throws Exception {
 
         // Blocks for up to 200 ms waiting for a reply with the same ID.
-        double[] values = connection.readRequestFrame(this.frame, this.frameId);
- 
-        return values;
+        return connection.readRequestFrame(this.frame, this.frameId);
     }    
 
     /**

@@ -29,7 +29,7 @@ public class Pcan232WriteExtendedAction implements Pcan232WriteAction {
         // Layout: 0x54, eight ID chars, DLC digit, two hex chars per data byte, CR. DLC 8 gives 10
         // + 16 + 1 = 27 bytes, and dataLength must be 0 to 9 for forDigit.
         this.frame = new byte[10 + this.dataLength * 2 + 1];
-        this.frame[0] = (byte)0x54;
+        this.frame[0] = 0x54;
         this.frame[1] = (byte) this.frameId.charAt(0);
         this.frame[2] = (byte) this.frameId.charAt(1);
         this.frame[3] = (byte) this.frameId.charAt(2);
@@ -44,7 +44,7 @@ public class Pcan232WriteExtendedAction implements Pcan232WriteAction {
         for (i = 10; i < 10 + this.dataLength * 2; i++) {
             this.frame[i] = 0;
         }
-        this.frame[i] = (byte)0x0D;
+        this.frame[i] = 0x0D;
         
         // With null values the payload stays unset until a later setValues call.
         if (values != null) {
