@@ -90,7 +90,7 @@ public class Pcan232Connection implements IConnection {
         }
         this.comPort.openPort();
         // 57600 baud, 8 data bits, one stop bit, no parity.
-        this.comPort.setComPortParameters(57600, 8, 1, 0);
+        this.comPort.setComPortParameters(57600, 8, SerialPort.ONE_STOP_BIT, SerialPort.NO_PARITY);
 
         // A poll thread is created only when none runs: at first, after stop, or after the
         // last one ended on an error.
