@@ -44,8 +44,8 @@ public class LabjackConnection implements IConnection {
                 String libPath = configuration.libPath + ":" + System.getProperty("java.library.path");
                 System.setProperty( "jna.library.path", libPath);
 
-                simple = (Simple) Native.loadLibrary("simple", Simple.class);
-                labjack = (Labjack) Native.loadLibrary("labjackusb", Labjack.class);
+                simple = Native.loadLibrary("simple", Simple.class);
+                labjack = Native.loadLibrary("labjackusb", Labjack.class);
 
             }
             catch (Exception e) {
@@ -64,8 +64,7 @@ public class LabjackConnection implements IConnection {
     }
 
     public double readAnalog(int portP, int portN) {
-        double analog = simple.readAnalog(portP, portN);
-        return analog;
+        return simple.readAnalog(portP, portN);
     }
 
     public void setDigital(int port, int state) {
@@ -73,7 +72,6 @@ public class LabjackConnection implements IConnection {
     }
 
     public int readDigital(int port) {
-        int digital = simple.readDigital(port);
-        return digital;
+        return simple.readDigital(port);
     }
 }

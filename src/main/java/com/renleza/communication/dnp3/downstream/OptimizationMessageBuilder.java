@@ -10,7 +10,6 @@ import com.automatak.dnp3.enums.CommandStatus;
 import com.automatak.dnp3.enums.ControlCode;
 import com.renleza.communication.dnp3.DNP3MessageKeyStore;
 
-import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
@@ -58,17 +57,13 @@ public class OptimizationMessageBuilder {
             optimizationMessage[iter++] = new AnalogOutputFloat32((float) upperPower[i], CommandStatus.SUCCESS);
         }
 
-        AnalogOutputFloat32[] lowerPowerAnalog = new AnalogOutputFloat32[lowerPower.length];
         for (int i = 0; i < lowerPower.length; i++) {
             optimizationMessage[iter++] = new AnalogOutputFloat32((float) lowerPower[i], CommandStatus.SUCCESS);
         }
 
-        AnalogOutputFloat32[] upperVoltageAnalog = new AnalogOutputFloat32[upperVoltage.length];
         for (int i = 0; i < upperVoltage.length; i++) {
             optimizationMessage[iter++] = new AnalogOutputFloat32((float) upperVoltage[i], CommandStatus.SUCCESS);
         }
-
-        AnalogOutputFloat32[] lowerVoltageAnalog = new AnalogOutputFloat32[lowerVoltage.length];
 
         for (int i = 0; i < lowerVoltage.length; i++) {
             optimizationMessage[iter++] = new AnalogOutputFloat32((float) lowerVoltage[i], CommandStatus.SUCCESS);
@@ -124,10 +119,9 @@ public class OptimizationMessageBuilder {
      * Maps position i to index i + offset: offset 198 with two values gives indices 198 and 199.
      */
     private static <T> Iterable<IndexedValue<T>> prepareMessage(T[] values, int offset)  {
-        List<IndexedValue<T>> list = IntStream.range(0, values.length)
+        return IntStream.range(0, values.length)
                 .mapToObj((i) -> new IndexedValue<T>(values[i], i+offset))
                 .collect(Collectors.toList());
-        return list;
     }
 
     private static boolean validateParams(double[] upperPower, double[] lowerPower, double[] upperVoltage, double[] lowerVoltage) {

@@ -10,7 +10,6 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.Enumeration;
-import java.util.Scanner;
 
 /**
  * manager for mock testing
@@ -23,7 +22,6 @@ public class DNP3MockManager {
      * @throws Exception Exception
      */
     public static void start() throws Exception {
-        @SuppressWarnings("resource") Scanner scan = new Scanner(System.in);
         System.out.println("\t***RenleZa DNP3 Testing App***\n");
         try {
             // Exceptions from runOutstation are printed and not rethrown.
@@ -47,7 +45,6 @@ public class DNP3MockManager {
         String line = "";
         InputStreamReader converter = new InputStreamReader(System.in);
         BufferedReader in = new BufferedReader(converter);
-        int i = 0;
         while (true) {
             System.out.println("Type <quit>to exit");
             line = in.readLine();
@@ -69,8 +66,7 @@ public class DNP3MockManager {
      */
     public static DNP3Upstream upstreamInit(String interfaceName) throws Exception {
         String ip = "127.0.0.1";
-        NetworkInterface networkInterface;
-        networkInterface = NetworkInterface.getByName(interfaceName);
+        NetworkInterface networkInterface = NetworkInterface.getByName(interfaceName);
         Enumeration<InetAddress> inetAddress = networkInterface == null ? Collections.emptyEnumeration() : networkInterface.getInetAddresses();
         // With no match ip stays 127.0.0.1.
         InetAddress currentAddress;

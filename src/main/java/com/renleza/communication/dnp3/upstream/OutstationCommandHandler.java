@@ -13,6 +13,7 @@ import com.automatak.dnp3.enums.BinaryQuality;
 import com.automatak.dnp3.enums.CommandStatus;
 import com.automatak.dnp3.enums.ControlCode;
 import com.automatak.dnp3.enums.OperateType;
+import com.renleza.communication.dnp3.DNP3MessageKeyStore;
 import com.renleza.communication.dnp3.upstream.optimization.DNP3OptimizationMessageHandler;
 
 import java.util.Arrays;
@@ -56,7 +57,7 @@ public class OutstationCommandHandler implements CommandHandler {
         if (changeState.isOptimizationChange()) {
             // Element 0 of the array is the value written to index 200; step size and parameter
             // messages start at 198 and 0.
-            double[] values = changeState.getAnalogValuesAsArray(200);
+            double[] values = changeState.getAnalogValuesAsArray(DNP3MessageKeyStore.getOptimizationMessageOffset());
             LOGGER.info(Arrays.toString(values));
             try {
                 // Only the optimization handler is guarded; exceptions from the step size and
@@ -66,11 +67,11 @@ public class OutstationCommandHandler implements CommandHandler {
                 LOGGER.error(e);
             }
         } else if (changeState.isStepSizeChange()) {
-            double[] values = changeState.getAnalogValuesAsArray(198);
+            double[] values = changeState.getAnalogValuesAsArray(DNP3MessageKeyStore.getStepSizeMessageOffset());
             LOGGER.info(Arrays.toString(values));
             dnp3OptimizationMessageHandler.handleStepSizeMessage(values);
         } else if (changeState.isParameterMessage()) {
-            double[] values = changeState.getAnalogValuesAsArray(0);
+            double[] values = changeState.getAnalogValuesAsArray(DNP3MessageKeyStore.getParameterMessageOffset());
             LOGGER.info(Arrays.toString(values));
             dnp3OptimizationMessageHandler.handleCustomMessage(values);
         }

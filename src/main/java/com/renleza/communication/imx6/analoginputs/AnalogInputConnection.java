@@ -48,9 +48,9 @@ public class AnalogInputConnection implements IConnection {
                 // Example: raw 1000 gives 1000 * 0.806 / 1000 / 0.3023... = about 2.666.
                 value = (value * 0.806)/1000/0.3023255813953488;
             }
-        } catch (FileNotFoundException e1) {
-            LOGGER.error(e1);
-            throw e1;
+        } catch (FileNotFoundException e) {
+            LOGGER.error(e);
+            throw e;
         }
         return new double[]{value};
     }

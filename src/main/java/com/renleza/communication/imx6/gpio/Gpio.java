@@ -46,10 +46,9 @@ public class Gpio {
     }
 
     public void setInterrupt() {
-        Gpio parent = this;
         // The native call runs on its own thread, so setInterrupt returns at once.
         Thread thread = new Thread(() -> {
-            parent.setInterrupt(pinNumber);
+            setInterrupt(pinNumber);
         });
         thread.start();
     }

@@ -84,8 +84,7 @@ public class SimulatedDevice implements ISimulatedDevice {
     try {
       deviceServer = conn
           .getRemoteObject(dbusNamespace, dbusSubSystemPath, ISimulatedDeviceServer.class);
-      String result = deviceServer.hello();
-      return result;
+      return deviceServer.hello();
     } catch (DBusException e) {
       e.printStackTrace();
     }

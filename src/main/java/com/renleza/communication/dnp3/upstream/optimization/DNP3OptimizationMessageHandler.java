@@ -1,5 +1,6 @@
 package com.renleza.communication.dnp3.upstream.optimization;
 
+import com.renleza.communication.dnp3.DNP3MessageKeyStore;
 import com.renleza.lib.messagebus.MessageBus;
 
 import org.apache.logging.log4j.LogManager;
@@ -10,7 +11,7 @@ public class DNP3OptimizationMessageHandler {
 
     public boolean isOptimizationMessage(double[] message) {
         // Only a message whose first value is 50 counts, and an empty array never does.
-        return message.length > 0 && message[0] == 50;
+        return message.length > 0 && message[0] == DNP3MessageKeyStore.getOptimizationMessageKey();
     }
 
     public void handleOptimizationMessage(double[] message) throws Exception {
