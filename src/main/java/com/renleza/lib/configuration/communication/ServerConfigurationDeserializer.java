@@ -22,12 +22,12 @@ public class ServerConfigurationDeserializer implements JsonDeserializer<IServer
         JsonObject jsonObject = json.getAsJsonObject();
         // A missing "_type" fails on null. An unknown name throws IllegalArgumentException from
         // valueOf.
-        IServerConfiguration.TYPE connectionType = IServerConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
+        IServerConfiguration.TYPE serverType = IServerConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
 
         Type classType = null;
 
         // Both TYPE constants have a case. A new constant needs one here too.
-        switch (connectionType) {
+        switch (serverType) {
             case BACNET_IP:
                 classType = BacnetIPServerConfiguration.class;
                 break;

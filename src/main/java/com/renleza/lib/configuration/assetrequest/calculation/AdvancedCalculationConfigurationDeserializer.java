@@ -19,12 +19,12 @@ public class AdvancedCalculationConfigurationDeserializer implements JsonDeseria
     JsonObject jsonObject = json.getAsJsonObject();
     // A missing "_type" makes get return null, so getAsString fails. A name that is not a TYPE
     // constant makes valueOf throw IllegalArgumentException, not JsonParseException.
-    IAdvancedCalculationConfiguration.TYPE requestType = IAdvancedCalculationConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
+    IAdvancedCalculationConfiguration.TYPE calculationType = IAdvancedCalculationConfiguration.TYPE.valueOf(jsonObject.get("_type").getAsString());
 
     Type classType = null;
 
     // A TYPE constant added without a case here leaves classType null.
-    switch (requestType) {
+    switch (calculationType) {
       case COLOUMB_COUNTING:
         classType = ColoumbCountingConfiguration.class;
         break;
