@@ -11,7 +11,7 @@ public class SNMPWriteIntegerAction extends SNMPWriteAction{
 
     @Override
     public void setValues(double[] values) {
-        message = Double.valueOf(values[0]).intValue();
+        message = (int) values[0];
     }
 
     @Override
