@@ -13,7 +13,7 @@ public class MockDryContactChannel implements IProtocolChannel<DryContactReadAct
     /**
      * Logs under DryContactChannel's name, so mock messages appear with the real channel's.
      */
-    private static final Logger LOGGER = LogManager.getLogger(MockDryContactChannel.class.getName());
+    private static final Logger LOGGER = LogManager.getLogger(DryContactChannel.class.getName());
 
     DryContactChannelConfiguration dryContactChannelConfiguration;
 
